@@ -1,0 +1,27 @@
+package com.mivavel.activity.account;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.mivavel.R;
+import com.mivavel.widget.ProfileInfoLayout;
+
+public class MyTeamActivity$$ViewBinder<T extends com.mivavel.activity.account.MyTeamActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.user_Title, "field 'userTitle'");
+    target.userTitle = finder.castView(view, R.id.user_Title, "field 'userTitle'");
+    view = finder.findRequiredView(source, R.id.profile_layout, "field 'profileLayout'");
+    target.profileLayout = finder.castView(view, R.id.profile_layout, "field 'profileLayout'");
+  }
+
+  /**
+   * Clears the bound view fields so the activity no longer references them.
+   */
+  @Override public void unbind(T target) {
+    target.userTitle = null;
+    target.profileLayout = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.mivavel.activity.user;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ModifyPassword{
+}

@@ -1,0 +1,5 @@
+package com.mivavel.network;
+
+public interface IFeedBack {
+    public void feedBack(NetResult netResult);
+}

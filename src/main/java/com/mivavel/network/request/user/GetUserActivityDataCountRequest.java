@@ -1,0 +1,82 @@
+package com.mivavel.network.request.user;
+
+import com.mivavel.model.user.UserActivityDataCountModel;
+import com.mivavel.network.CompleteObjectBlock;
+import com.mivavel.network.HttpRequest;
+import com.mivavel.network.HttpResponse;
+import com.mivavel.network.IFeedBack;
+import com.mivavel.network.NetResult;
+import com.mivavel.util.AppUtils;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.util.Map;
+
+/**
+ * Fetches activity counts. Only the token is sent as a form field; the userid given to the
+ * constructor is stored but not added to the parameters.
+ */
+public class GetUserActivityDataCountRequest extends HttpRequest{
+
+    private IFeedBack feedBack;
+    private String userid;
+
+    public GetUserActivityDataCountRequest(String userid,IFeedBack feedBack){
+        this.feedBack = feedBack;
+        this.userid = userid;
+    }
+
+    @Override
+    protected String toRequestURL() {
+        return "/app/GetUserActivityDataCount";
+    }
+
+    @Override
+    protected String toHttpMethod() {
+        return "POST";
+    }
+
+    @Override
+    protected String toHttpType() {
+        return "FORM";
+    }
+
+    @Override
+    protected void toHttpRequestParams(Map<String, Object> params) {
+        // The current user's token is read when the parameters are built and is the only field
+        // sent.
+        params.put("token", AppUtils.getUser().getToken());
+    }
+
+    @Override
+    protected void toHttpRequestHeader(Map<String, String> header) {
+
+    }
+
+    @Override
+    protected HttpResponse jsonResponseHandler() {
+        HttpResponse httpResponse = new CompleteObjectBlock() {
+            @Override
+            public void complete(Object object) {
+                NetResult feedBackModel = new NetResult(200);
+                feedBackModel.setObject(object);
+                feedBack.feedBack(feedBackModel);
+            }
+
+            @Override
+            public Class getParseClazz() {
+                // On success the listener receives a UserActivityDataCountModel under code 200.
+                return UserActivityDataCountModel.class;
+            }
+
+            // Errors are reported as -1 with no object. The status code, headers and body stay
+            // here.
+            @Override
+            public void error(int code, Header[] headers, String responseString) {
+                NetResult feedBackModel = new NetResult(-1);
+                feedBack.feedBack(feedBackModel);
+            }
+        };
+        return httpResponse;
+    }
+}

@@ -1,0 +1,81 @@
+package com.mivavel.network.request.user;
+
+import com.mivavel.model.user.ProfileDataModel;
+import com.mivavel.network.CompleteObjectBlock;
+import com.mivavel.network.HttpRequest;
+import com.mivavel.network.HttpResponse;
+import com.mivavel.network.IFeedBack;
+import com.mivavel.network.NetResult;
+import com.mivavel.util.AppUtils;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.util.Map;
+
+/**
+ * Fetches the signed-in user's profile; the reply is parsed as ProfileDataModel and handed to
+ * feedBack.
+ */
+public class GetUserProfileDataRequest extends HttpRequest {
+
+    private IFeedBack feedBack;
+
+    private String userid;
+
+    public GetUserProfileDataRequest(String userid, IFeedBack feedBack) {
+        this.feedBack = feedBack;
+        this.userid = userid;
+    }
+
+    public GetUserProfileDataRequest(IFeedBack feedBack) {
+        this.feedBack = feedBack;
+    }
+
+    @Override
+    protected String toRequestURL() {
+        return "/user/GetUserProfileData";
+    }
+
+    @Override
+    protected String toHttpMethod() {
+        return "POST";
+    }
+
+    @Override
+    protected String toHttpType() {
+        return "FORM";
+    }
+
+    @Override
+    protected void toHttpRequestParams(Map<String, Object> params) {
+        params.put("token", AppUtils.getUser().getToken());
+    }
+
+    @Override
+    protected void toHttpRequestHeader(Map<String, String> header) {
+
+    }
+
+    @Override
+    protected HttpResponse jsonResponseHandler() {
+        return new CompleteObjectBlock() {
+            @Override
+            public void complete(Object object) {
+                NetResult netResult = new NetResult(200);
+                netResult.setObject(object);
+                feedBack.feedBack(netResult);
+            }
+
+            @Override
+            public Class getParseClazz() {
+                return ProfileDataModel.class;
+            }
+
+            @Override
+            public void error(int statusCode, Header[] headers, String responseString) {
+                NetResult netResult = new NetResult(-1);
+                feedBack.feedBack(netResult);
+            }
+        };
+    }
+}

@@ -1,0 +1,80 @@
+package com.mivavel.network.request.user;
+
+import com.mivavel.model.user.LoginModel;
+import com.mivavel.network.CompleteObjectBlock;
+import com.mivavel.network.HttpRequest;
+import com.mivavel.network.HttpResponse;
+import com.mivavel.network.IFeedBack;
+import com.mivavel.network.NetResult;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.util.Map;
+
+/**
+ * Asks the server for a password email, sending username and password form fields; the reply is
+ * parsed as LoginModel.
+ */
+public class PasswordRequest extends HttpRequest {
+
+    private IFeedBack feedBack;
+
+    private String userName;
+
+    private String userPwd;
+
+    public PasswordRequest(String userName, String userPwd, IFeedBack feedBack) {
+        this.feedBack = feedBack;
+        this.userName = userName;
+        this.userPwd = userPwd;
+    }
+
+    @Override
+    protected String toRequestURL() {
+        return "/user/GetPasswordEmail";
+    }
+
+    @Override
+    protected String toHttpMethod() {
+        return "POST";
+    }
+
+    @Override
+    protected String toHttpType() {
+        return "FORM";
+    }
+
+    @Override
+    protected void toHttpRequestParams(Map<String, Object> params) {
+        params.put("username", userName);
+        params.put("password", userPwd);
+    }
+
+    @Override
+    protected void toHttpRequestHeader(Map<String, String> header) {
+
+    }
+
+    @Override
+    protected HttpResponse jsonResponseHandler() {
+        return new CompleteObjectBlock() {
+            @Override
+            public void complete(Object object) {
+                NetResult netResult = new NetResult(200);
+                netResult.setObject(object);
+                feedBack.feedBack(netResult);
+            }
+
+            @Override
+            public Class getParseClazz() {
+                return LoginModel.class;
+            }
+
+            @Override
+            public void error(int statusCode, Header[] headers, String responseString) {
+                NetResult netResult = new NetResult(-1);
+                feedBack.feedBack(netResult);
+            }
+        };
+    }
+}

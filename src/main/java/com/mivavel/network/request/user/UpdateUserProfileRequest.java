@@ -1,0 +1,87 @@
+package com.mivavel.network.request.user;
+
+import com.mivavel.model.BaseModel;
+import com.mivavel.model.user.ProfileModel;
+import com.mivavel.network.CompleteObjectBlock;
+import com.mivavel.network.HttpRequest;
+import com.mivavel.network.HttpResponse;
+import com.mivavel.network.IFeedBack;
+import com.mivavel.network.NetResult;
+import com.mivavel.util.AppUtils;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.util.Map;
+
+/**
+ * Saves the editable profile fields for the current user; the reply is parsed only as BaseModel.
+ */
+public class UpdateUserProfileRequest extends HttpRequest {
+
+    private IFeedBack feedBack;
+
+    private ProfileModel model;
+
+    /**
+     * Only the model reference is stored. Edits made to it after construction but before
+     * parameters are built are the ones that get sent.
+     */
+    public UpdateUserProfileRequest(ProfileModel model, IFeedBack feedBack) {
+        this.feedBack = feedBack;
+        this.model = model;
+    }
+
+    @Override
+    protected String toRequestURL() {
+        return "/user/UpdateUserProfile";
+    }
+
+    @Override
+    protected String toHttpMethod() {
+        return "POST";
+    }
+
+    @Override
+    protected String toHttpType() {
+        return "FORM";
+    }
+
+    @Override
+    protected void toHttpRequestParams(Map<String, Object> params) {
+        params.put("token", AppUtils.getUser().getToken());
+        params.put("nickname", model.getNickName());
+        params.put("realname", model.getRealName());
+        params.put("mobile", model.getMobile());
+        params.put("position", model.getPosition());
+        params.put("companyname", model.getCompanyName());
+        params.put("email", model.getEmail());
+    }
+
+    @Override
+    protected void toHttpRequestHeader(Map<String, String> header) {
+
+    }
+
+    @Override
+    protected HttpResponse jsonResponseHandler() {
+        return new CompleteObjectBlock() {
+            @Override
+            public void complete(Object object) {
+                NetResult netResult = new NetResult(200);
+                netResult.setObject(object);
+                feedBack.feedBack(netResult);
+            }
+
+            @Override
+            public Class getParseClazz() {
+                return BaseModel.class;
+            }
+
+            @Override
+            public void error(int statusCode, Header[] headers, String responseString) {
+                NetResult netResult = new NetResult(-1);
+                feedBack.feedBack(netResult);
+            }
+        };
+    }
+}
