@@ -74,7 +74,7 @@ public abstract class HttpRequest {
     /**
      * 请求URL的基础地址
      */
-    private String mBaseUrl = "http://www.backend.example:8088";
+    private String mBaseUrl = System.getProperty("mivavel.server", "http://www.backend.example:8088");
 
     /**
      * 请求参数

@@ -163,7 +163,7 @@ public class UserUpdateActivity extends ImageUtilActivity implements
 				InputMethodManager imm = (InputMethodManager)getSystemService(UserUpdateActivity.this.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 				menuWindow = new SelectPicPopupWindow(this, itemsOnClick);
-				menuWindow.showAtLocation(findViewById(R.id.rlayout_image), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				menuWindow.showAtLocation((View) findViewById(R.id.rlayout_image), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				break;
 		}
 

@@ -1,0 +1,4 @@
+package com.mivavel.model;
+
+public class GetAddressBookStatusListMobils extends BaseModel {
+}

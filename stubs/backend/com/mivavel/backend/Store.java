@@ -1,0 +1,149 @@
+// Part of the backend stand-in (the app's real server can't be had here): the in-memory state
+// shared by all areas (users, an event log, counters) and the reference data of data.json.
+package com.mivavel.backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Store {
+
+    public static class User {
+        public final String id;
+        public String email = "", passwordHash, token, code;
+        public boolean verified;
+        public String nickName = "", realName = "", mobile = "", companyName = "", position = "",
+                character = "";
+        /** Uploaded avatar (a file name under /files), "" when none. */
+        public String photo = "";
+        /** HonourValue of the ticked honour. */
+        public String honour = "";
+        public String baiduChannel, deviceType;
+        /** Social login source ("qq"/"weixin") and uid, null for e-mail users. */
+        public String source, uid;
+
+        User(String id) {
+            this.id = id;
+        }
+
+        /** What the app's profile editor requires (LoginActivity asks for it while missing). */
+        public boolean profileIncomplete() {
+            return nickName.isEmpty() || realName.isEmpty();
+        }
+
+        public boolean checkPassword(String password) {
+            return passwordHash != null && passwordHash.equals(hash(password));
+        }
+
+        public void setPassword(String password) {
+            passwordHash = hash(password);
+        }
+
+        private String hash(String password) {
+            try {
+                byte[] d = MessageDigest.getInstance("SHA-256")
+                        .digest((id + ":" + password).getBytes(StandardCharsets.UTF_8));
+                StringBuilder sb = new StringBuilder();
+                for (byte b : d) {
+                    sb.append(String.format("%02x", b));
+                }
+                return sb.toString();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Something a user did, for areas that derive reminders, tips or the sales daily. */
+    public static class Event {
+        public final String type, text;
+        public final User user;
+        public final long time = System.currentTimeMillis();
+
+        Event(String type, User user, String text) {
+            this.type = type;
+            this.user = user;
+            this.text = text;
+        }
+    }
+
+    /** Counts something of a user; areas put theirs in {@link #counters}. */
+    public interface Counter {
+        int count(User u);
+    }
+
+    public static final List<User> users = new ArrayList<>();
+    public static final List<Event> events = new ArrayList<>();
+    /**
+     * Kinds UserApi reads (0 while absent): customers, communications, quotations, deals (activity
+     * counts and honours), accounts (HasAccount), newReminds (NewRemind), newTips (NewTip).
+     */
+    public static final Map<String, Counter> counters = new HashMap<>();
+    private static JSONObject data;
+
+    public static synchronized User newUser() {
+        User u = new User(String.valueOf(users.size() + 1));
+        users.add(u);
+        return u;
+    }
+
+    public static synchronized User byId(String id) {
+        for (User u : users) {
+            if (u.id.equals(id)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public static synchronized User byEmail(String email) {
+        for (User u : users) {
+            if (u.email.equalsIgnoreCase(email)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public static synchronized User byToken(String token) {
+        for (User u : users) {
+            if (token != null && token.equals(u.token)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public static synchronized void log(String type, User user, String text) {
+        events.add(new Event(type, user, text));
+    }
+
+    public static synchronized int count(String kind, User u) {
+        Counter c = counters.get(kind);
+        return c == null ? 0 : c.count(u);
+    }
+
+    /** A list of stubs/backend/data.json (read once, relative to the project root = user.dir). */
+    public static synchronized JSONArray data(String key) {
+        if (data == null) {
+            try {
+                File f = new File(System.getProperty("user.dir"), "stubs/backend/data.json");
+                data = JSON.parseObject(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return data.getJSONArray(key);
+    }
+}
