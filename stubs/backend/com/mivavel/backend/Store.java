@@ -13,9 +13,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class Store {
 
@@ -69,6 +71,8 @@ public class Store {
     public static class Event {
         public final String type, text;
         public final User user;
+        /** The customer and company the event is about, "" when none. */
+        public String customer = "", company = "";
         public final long time = System.currentTimeMillis();
 
         Event(String type, User user, String text) {
@@ -76,6 +80,11 @@ public class Store {
             this.user = user;
             this.text = text;
         }
+    }
+
+    /** The users whose records a user sees as a team's (OwnerStatus 2); the account area sets it. */
+    public interface Members {
+        Set<String> of(User u);
     }
 
     /** Counts something of a user; areas put theirs in {@link #counters}. */
@@ -90,6 +99,12 @@ public class Store {
      * counts and honours), accounts (HasAccount), newReminds (NewRemind), newTips (NewTip).
      */
     public static final Map<String, Counter> counters = new HashMap<>();
+    public static Members teamMembers = new Members() {
+        @Override
+        public Set<String> of(User u) {
+            return Collections.emptySet();
+        }
+    };
     private static JSONObject data;
 
     public static synchronized User newUser() {
@@ -125,8 +140,14 @@ public class Store {
         return null;
     }
 
-    public static synchronized void log(String type, User user, String text) {
-        events.add(new Event(type, user, text));
+    /**
+     * Types: customer, communication, quotation, deal (a record made; user = owner), share (user =
+     * the one it was shared with), apply (user = the manager applied to), answer (user = applicant).
+     */
+    public static synchronized Event log(String type, User user, String text) {
+        Event e = new Event(type, user, text);
+        events.add(e);
+        return e;
     }
 
     public static synchronized int count(String kind, User u) {
