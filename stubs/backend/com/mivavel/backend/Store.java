@@ -71,8 +71,8 @@ public class Store {
     public static class Event {
         public final String type, text;
         public final User user;
-        /** The customer and company the event is about, "" when none. */
-        public String customer = "", company = "";
+        /** The record (its id), customer and company the event is about, "" when none. */
+        public String ref = "", customer = "", company = "";
         public final long time = System.currentTimeMillis();
 
         Event(String type, User user, String text) {
