@@ -311,7 +311,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
 
             } else if (platform == SHARE_MEDIA.WEIXIN) {
                 // WeChat is identified by unionid and passes an empty fourth value. On success it
-                // goes straight to loading the profile.
+                // stores the user, which doLogin reads, and goes straight to loading the profile.
                 SocialLoginRequest request = new SocialLoginRequest(data.get("nickname"), data.get
                         ("headimgurl"), data.get("unionid"), "", "weixin", new IFeedBack() {
 
@@ -321,6 +321,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
                         LoginModel baseModel = (LoginModel) netResult
                                 .getObject();
                         if (baseModel.isResult()) {
+                            AppUtils.updateUser(baseModel);
                             doLogin(baseModel);
                         } else {
                             ToastUtil.showShortToast(baseModel.getMsg());
