@@ -46,9 +46,9 @@ public final class TestSupport {
         assertTrue("timed out waiting on the main looper", condition.call());
     }
 
-    /** A new, unused email address. */
+    /** A new, unused email address (one the forms' @Email rule accepts). */
     public static synchronized String newEmail() {
-        return "user" + (++emails) + "." + System.nanoTime() + "@test.example";
+        return "user" + (++emails) + "." + System.nanoTime() + "@example.com";
     }
 
     /** Sends one request and waits for its answer. */

@@ -58,6 +58,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
+import static com.mivavel.TestSupport.newEmail;
 import static com.mivavel.TestSupport.idleUntil;
 import static com.mivavel.TestSupport.registerVerified;
 import static com.mivavel.TestSupport.send;
@@ -74,7 +75,7 @@ public class UserJobsTest {
     /** J2: email login reaches MainActivity with the profile; wrong password and bad email fail. */
     @Test
     public void emailLogin() throws Exception {
-        String email = email();
+        String email = newEmail();
         withProfile(registerVerified(email, "secret123"));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.loginUserName, "not-an-email");
@@ -93,7 +94,7 @@ public class UserJobsTest {
     /** J3: an incomplete profile asks "请填写个人资料"; the editor needs a name, then login goes on. */
     @Test
     public void editProfilePrompt() throws Exception {
-        String email = email();
+        String email = newEmail();
         registerVerified(email, "secret123");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.loginUserName, email);
@@ -140,7 +141,7 @@ public class UserJobsTest {
     @Test
     public void register() throws Exception {
         TestSupport.startBackend();
-        String email = email();
+        String email = newEmail();
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(reg, R.id.ed_MobileNum, email);
         type(reg, R.id.ed_pwd, "secret123");
@@ -163,10 +164,10 @@ public class UserJobsTest {
     /** J6: a reset code sets a new password that then logs in; unknown email and wrong code fail. */
     @Test
     public void forgotPassword() throws Exception {
-        String email = email();
+        String email = newEmail();
         registerVerified(email, "secret123");
         PasswordActivity pwd = Robolectric.buildActivity(PasswordActivity.class).setup().get();
-        type(pwd, R.id.ed_MobileNum, email());
+        type(pwd, R.id.ed_MobileNum, newEmail());
         click(pwd, R.id.btn_NextBtn);
         waitToast("该邮箱未注册");
         type(pwd, R.id.ed_MobileNum, email);
@@ -300,11 +301,6 @@ public class UserJobsTest {
         idleUntil(() -> user.baiduChannel == null);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         assertFalse(login.isFinishing());
-    }
-
-    /** An address the form's @Email accepts (it wants a known top-level domain). */
-    private static String email() {
-        return "user" + System.nanoTime() + "@example.com";
     }
 
     private static Store.User withProfile(LoginModel model) {
