@@ -112,7 +112,7 @@ public class SalesdiaryFragment extends BaseFragment implements View.OnClickList
                 dismissProgress();
                 if (netResult.isSuccess()) {
                     BaseModel model = (BaseModel) netResult.getObject();
-                    ToastUtil.showShortToast(model.isResult() ? "导出成功" : model.getMessage());
+                    ToastUtil.showShortToast(model.getMessage());
                 } else {
                     ToastUtil.showShortToast("网络请求失败");
                 }
