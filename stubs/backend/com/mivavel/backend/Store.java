@@ -87,6 +87,11 @@ public class Store {
         Set<String> of(User u);
     }
 
+    /** The organizations a user belongs to, items {AccountID, AccountName}; the account area sets it. */
+    public interface Accounts {
+        JSONArray of(User u);
+    }
+
     /** Counts something of a user; areas put theirs in {@link #counters}. */
     public interface Counter {
         int count(User u);
@@ -103,6 +108,12 @@ public class Store {
         @Override
         public Set<String> of(User u) {
             return Collections.emptySet();
+        }
+    };
+    public static Accounts accounts = new Accounts() {
+        @Override
+        public JSONArray of(User u) {
+            return new JSONArray();
         }
     };
     private static JSONObject data;

@@ -122,7 +122,7 @@ public class SelectCustomerActivity extends BaseActivity implements View.OnClick
                 // Ignored until customer data has loaded.
                 if(dataModel != null){
                     Intent intentNext = new Intent (this, NewCustomerActivity.class);
-                    intentNext.putExtra ("Intent_NewCustomerActivity_Model", dataModel);
+                    intentNext.putExtra (NewCustomerActivity.Intent_SelectCustomerActivity_EID, dataModel.getCustomerID ());
                     startActivity (intentNext);
                 }
                 break;

@@ -56,11 +56,11 @@ public class CreatCustomerRequest extends HttpRequest{
             // Both branches send customername; only the customer id value differs. An empty id
             // goes out as "0", which matches the create endpoint chosen in toRequestURL.
             if (!TextUtils.isEmpty(model.getCustomerID())){
-                params.put("customerid ", model.getCustomerID());
+                params.put("customerid", model.getCustomerID());
                 params.put("customername", model.getCustomerName());
             }else{
                 params.put("customername", model.getCustomerName());
-                params.put("customerid ", "0");
+                params.put("customerid", "0");
             }
             // The company follows the same rule: an empty company id is sent as "0", and
             // companyname is sent either way.
