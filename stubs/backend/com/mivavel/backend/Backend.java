@@ -39,6 +39,7 @@ public class Backend {
     private static void registerAll() {
         UserApi.register();
         HomeApi.register();
+        CustomerApi.register();
     }
 
     /** Starts on 127.0.0.1:args[0] (default 8088) and blocks. */
