@@ -38,6 +38,7 @@ public class Backend {
     /** Each area file adds its endpoints in its own register(), called here (one line per area). */
     private static void registerAll() {
         UserApi.register();
+        AccountApi.register();
     }
 
     /** Starts on 127.0.0.1:args[0] (default 8088) and blocks. */

@@ -420,9 +420,9 @@ public class AccountDetailActivity extends BaseActivity {
                                             if (model.isResult()) {
                                                 ToastUtil.showShortToast("删除成功");
                                                 // The deleted row is removed by the same position
-                                                // instead of reloading the whole account.
+                                                // from both lists (the adapter keeps its own copy).
                                                 teamArray.remove(position);
-                                                teamAdapter.notifyDataSetChanged();
+                                                teamAdapter.remove(position);
                                             } else {
                                                 ToastUtil.showShortToast(model.getMessage());
                                             }

@@ -67,13 +67,13 @@ public class PendIngActivity extends BaseActivity {
                 // detail.
                 if(mList.get((int)id).getTeamID()>0){
                     intent.setClass(PendIngActivity.this,TeamDetailActivity.class);
-                    intent.putExtra("Intent_TeamDetailActivity_TeamId",mList.get((int)id).getTeamID());
+                    intent.putExtra("Intent_TeamDetailActivity_TeamId",String.valueOf(mList.get((int)id).getTeamID()));
                     startActivity(intent);
                 }else{
                     // Rows without a positive team id open the organization detail screen with a
                     // fixed title.
                     intent.setClass(PendIngActivity.this,AccountDetailActivity.class);
-                    intent.putExtra("Intent_AccountDetailActivity_id",mList.get((int)id).getTeamID());
+                    intent.putExtra("Intent_AccountDetailActivity_id",mList.get((int)id).getAccountID());
                     intent.putExtra("Intent_AccountDetailActivity_title","组织详情");
                     startActivity(intent);
                 }
