@@ -357,7 +357,7 @@ public class AccountApi {
         return order(a, u, r);
     }
 
-    private static Order order(Req r) {
+    private static Order findOrder(Req r) {
         User u = r.user();
         for (Order o : orders) {
             if (o.id.equals(r.param("paymentid")) && o.orderNo.equals(r.param("orderno")) && o.user == u) {
@@ -371,14 +371,14 @@ public class AccountApi {
     }
 
     private static Object prePay(Req r) {
-        Order o = order(r);
+        Order o = findOrder(r);
         return ok("Price", o.price, "CompanyName", o.account.name, "AccountID", o.account.id,
                 "PaymentID", o.id, "OrderNo", o.orderNo, "ChannelList", Store.data("channels"));
     }
 
     /** A Ping++ charge (Base64) for the billing stand-in; paying is its business, not ours. */
     private static Object submitPayment(Req r) {
-        Order o = order(r);
+        Order o = findOrder(r);
         if (!o.account.id.equals(r.param("accountid"))) {
             throw new Fail("订单不存在");
         }
