@@ -41,6 +41,7 @@ public class Backend {
         HomeApi.register();
         CustomerApi.register();
         AccountApi.register();
+        TeamApi.register();
     }
 
     /** Starts on 127.0.0.1:args[0] (default 8088) and blocks. */

@@ -322,7 +322,7 @@ public class AccountJobsTest {
     private Activity shownActivity;
 
     /** A new logged-in user (the app's user from now on) with this name. */
-    private static LoginModel user(String name) throws Exception {
+    static LoginModel user(String name) throws Exception {
         LoginModel user = TestSupport.loggedIn();
         Store.byToken(user.getToken()).realName = name;
         return user;
@@ -334,20 +334,20 @@ public class AccountJobsTest {
     }
 
     /** A new organization of the app's user with 5 seats, paid by test code. */
-    private static String paidAccount(String name) throws Exception {
+    static String paidAccount(String name) throws Exception {
         AccountPriceResultModel order = order(name, "1");
         AccountApi.pay(order.getOrderNo());
         return order.getAccountID();
     }
 
     /** The app's user applies to join the organization; returns that user. */
-    private static LoginModel apply(String accountId) throws Exception {
+    static LoginModel apply(String accountId) throws Exception {
         send(f -> new JoinAccountAndTeamRequest(accountId, "0", f).doRequest());
         return AppUtils.getUser();
     }
 
     /** The manager accepts or rejects every pending application to the organization. */
-    private static void answerAll(LoginModel manager, String accountId, boolean accept) throws Exception {
+    static void answerAll(LoginModel manager, String accountId, boolean accept) throws Exception {
         AppUtils.updateUser(manager);
         ApplyListModel list = (ApplyListModel) send(f -> new GetAccounApplyListRequest(accountId, f).doRequest()).getObject();
         for (ApplyModel apply : list.getApplyList()) {
@@ -368,7 +368,7 @@ public class AccountJobsTest {
     }
 
     /** The organization's detail, opened as the overview opens it, once loaded. */
-    private static AccountDetailActivity detail(String id) throws Exception {
+    static AccountDetailActivity detail(String id) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountDetailActivity.class)
                 .putExtra("Intent_AccountDetailActivity_id", id).putExtra("Intent_AccountDetailActivity_title", "");
         AccountDetailActivity detail = Robolectric.buildActivity(AccountDetailActivity.class, intent).setup().get();
@@ -376,7 +376,7 @@ public class AccountJobsTest {
         return detail;
     }
 
-    private static ListView reviewList(Intent review, int rows) throws Exception {
+    static ListView reviewList(Intent review, int rows) throws Exception {
         AcceptApplicationActivity screen = Robolectric.buildActivity(AcceptApplicationActivity.class, review).setup().get();
         ListView list = (ListView) screen.findViewById(R.id.home_setlist);
         idleUntil(() -> list.getCount() == rows);
@@ -402,19 +402,19 @@ public class AccountJobsTest {
      * Taps a view bound by ButterKnife. Its debounce blocks all taps until a posted runnable runs,
      * which a test that ends first leaves blocked for the next: open it again.
      */
-    private static void click(Activity activity, int id) throws Exception {
+    static void click(Activity activity, int id) throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         activity.findViewById(id).performClick();
     }
 
-    private static PopupWindow popup() {
+    static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** Waits for the next screen the activity starts and checks which one it is. */
-    private static Intent next(Activity activity, Class<?> screen) throws Exception {
+    static Intent next(Activity activity, Class<?> screen) throws Exception {
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -422,7 +422,7 @@ public class AccountJobsTest {
     }
 
     /** Waits for a toast with this text (the app's toasts are TextView views). */
-    private static void toast(String text) throws Exception {
+    static void toast(String text) throws Exception {
         idleUntil(() -> toasted(text));
         ShadowToast.reset();
     }
@@ -436,12 +436,12 @@ public class AccountJobsTest {
         return false;
     }
 
-    private static String text(Activity activity, int id) {
+    static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The visible texts of a list row, space separated. */
-    private static String row(ListView list, int position) {
+    static String row(ListView list, int position) {
         StringBuilder sb = new StringBuilder();
         texts(list.getAdapter().getView(position, null, list), sb);
         return sb.toString().trim();
@@ -461,7 +461,7 @@ public class AccountJobsTest {
     }
 
     /** Taps the row's swipe-menu button with this title. */
-    private static void menu(ListView list, int position, String title) {
+    static void menu(ListView list, int position, String title) {
         View button = find(list.getAdapter().getView(position, null, list), title);
         if (button == null) {
             fail("no menu " + title);

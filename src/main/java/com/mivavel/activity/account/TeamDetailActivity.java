@@ -467,9 +467,9 @@ public class TeamDetailActivity extends BaseActivity {
                                             if (model.isResult()) {
                                                 ToastUtil.showShortToast("删除成功");
                                                 // Only after the server confirms is the row removed
-                                                // locally, with no full reload.
+                                                // from both lists (the adapter keeps its own copy).
                                                 teamArray.remove(position);
-                                                teamAdapter.notifyDataSetChanged();
+                                                teamAdapter.remove(position);
                                             } else {
                                                 ToastUtil.showShortToast(model.getMessage());
                                             }

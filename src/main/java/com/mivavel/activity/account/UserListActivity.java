@@ -87,9 +87,7 @@ public class UserListActivity extends BaseActivity{
     @Override
     public void onResume() {
         super.onResume();
-        // Only organization lists (type 0) are loaded on resume.
-        if(type == 0 )
-            onRefresh();
+        onRefresh();
     }
 
     @Override
