@@ -40,6 +40,7 @@ public class Backend {
         UserApi.register();
         HomeApi.register();
         CustomerApi.register();
+        RecordApi.register();
     }
 
     /** Starts on 127.0.0.1:args[0] (default 8088) and blocks. */

@@ -37,7 +37,7 @@ import com.mivavel.network.IFeedBack;
 import com.mivavel.network.NetResult;
 import com.mivavel.network.request.communication.GetCommunicationListRequest;
 import com.mivavel.network.request.customer.ShareCustomerRequest;
-import com.mivavel.network.request.customer.ToggleHiddenCustomerRequest;
+import com.mivavel.network.request.communication.ToggleHiddenCommunicationRequest;
 import com.mivavel.network.request.user.GetUserProfileDataRequest;
 import com.mivavel.util.AppUtils;
 import com.mivavel.util.ToastUtil;
@@ -295,7 +295,7 @@ public class CommunicationActivity extends BaseActivity implements View.OnClickL
      */
     private void yincang(final int position) {
         startProgress("提交数据中");
-        ToggleHiddenCustomerRequest request = new ToggleHiddenCustomerRequest(listMap.get(position).getCommunicationID(), true, new IFeedBack() {
+        ToggleHiddenCommunicationRequest request = new ToggleHiddenCommunicationRequest(listMap.get(position).getCommunicationID(), true, new IFeedBack() {
             @Override
             public void feedBack(NetResult netResult) {
                 dismissProgress();

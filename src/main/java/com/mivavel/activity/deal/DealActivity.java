@@ -35,7 +35,7 @@ import com.mivavel.model.user.ProfileDataModel;
 import com.mivavel.network.IFeedBack;
 import com.mivavel.network.NetResult;
 import com.mivavel.network.request.customer.ShareCustomerRequest;
-import com.mivavel.network.request.customer.ToggleHiddenCustomerRequest;
+import com.mivavel.network.request.deal.ToggleHiddenDealRequest;
 import com.mivavel.network.request.deal.GetDealListRequest;
 import com.mivavel.network.request.user.GetUserProfileDataRequest;
 import com.mivavel.util.AppUtils;
@@ -250,7 +250,7 @@ public class DealActivity extends BaseActivity implements View.OnClickListener {
     //隐藏
     private void yincang(int position) {
         startProgress("提交数据中");
-        ToggleHiddenCustomerRequest request = new ToggleHiddenCustomerRequest(listMap.get(position).getDealID(), true, new IFeedBack() {
+        ToggleHiddenDealRequest request = new ToggleHiddenDealRequest(listMap.get(position).getDealID(), true, new IFeedBack() {
             @Override
             public void feedBack(NetResult netResult) {
                 dismissProgress();
@@ -422,7 +422,7 @@ public class DealActivity extends BaseActivity implements View.OnClickListener {
      * @isLodingmore 0刷新 1为加载更多
      */
     protected void getHttp(int ispage, int currentpage, final int isLodingmore) {
-        GetDealListRequest reuqest = new GetDealListRequest(new IFeedBack() {
+        GetDealListRequest reuqest = new GetDealListRequest(ispage, currentpage, new IFeedBack() {
             @Override
             public void feedBack(NetResult netResult) {
                 if (netResult.isSuccess()) {

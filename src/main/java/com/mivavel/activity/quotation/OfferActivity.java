@@ -36,7 +36,7 @@ import com.mivavel.model.user.ProfileDataModel;
 import com.mivavel.network.IFeedBack;
 import com.mivavel.network.NetResult;
 import com.mivavel.network.request.customer.ShareCustomerRequest;
-import com.mivavel.network.request.customer.ToggleHiddenCustomerRequest;
+import com.mivavel.network.request.quotation.ToggleHiddenQuotationRequest;
 import com.mivavel.network.request.quotation.GetQuotationListRequest;
 import com.mivavel.network.request.user.GetUserProfileDataRequest;
 import com.mivavel.util.AppUtils;
@@ -260,7 +260,7 @@ public class OfferActivity extends BaseActivity implements View.OnClickListener 
         // removed locally rather than reloaded. The progress dialog is dismissed first, so it
         // closes on every outcome.
         startProgress("提交数据中");
-        ToggleHiddenCustomerRequest request=new ToggleHiddenCustomerRequest(listMap.get(position).getQuotationID(), true, new IFeedBack() {
+        ToggleHiddenQuotationRequest request=new ToggleHiddenQuotationRequest(listMap.get(position).getQuotationID(), true, new IFeedBack() {
             @Override
             public void feedBack(NetResult netResult) {
                 dismissProgress();

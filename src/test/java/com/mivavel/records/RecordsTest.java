@@ -1,0 +1,633 @@
+package com.mivavel.records;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.fastjson.JSONArray;
+import com.mivavel.OnRefreshUtils.PullToRefreshLayout;
+import com.mivavel.R;
+import com.mivavel.TestSupport;
+import com.mivavel.activity.PhotoViewActivity;
+import com.mivavel.activity.SearchActivity;
+import com.mivavel.activity.commuication.AddcompanyActivity;
+import com.mivavel.activity.commuication.CommunicationActivity;
+import com.mivavel.activity.commuication.DetailsCommunicationActivity;
+import com.mivavel.activity.commuication.TypeSelectActivity;
+import com.mivavel.activity.commuication.WayActivity;
+import com.mivavel.activity.deal.DealActivity;
+import com.mivavel.activity.deal.SelectDealActivity;
+import com.mivavel.activity.quotation.OfferActivity;
+import com.mivavel.activity.quotation.SelectOfferActivity;
+import com.mivavel.activity.user.UserCenterActivity;
+import com.mivavel.backend.Store;
+import com.mivavel.model.BaseModel;
+import com.mivavel.model.communiation.CommunicationListModel;
+import com.mivavel.model.communiation.CommunicationModel;
+import com.mivavel.model.deal.DealListModel;
+import com.mivavel.model.deal.DealModel;
+import com.mivavel.model.quotation.QuotationListModel;
+import com.mivavel.model.quotation.QuotationModel;
+import com.mivavel.model.user.LoginModel;
+import com.mivavel.network.request.communication.CreatCommunicationRequest;
+import com.mivavel.network.request.communication.GetCommunicationListRequest;
+import com.mivavel.network.request.deal.CreateDealsRequest;
+import com.mivavel.network.request.deal.GetDealListRequest;
+import com.mivavel.network.request.quotation.CreateQuotationRequest;
+import com.mivavel.network.request.quotation.GetQuotationListRequest;
+import com.mivavel.util.AppUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.util.Collections;
+import java.util.List;
+
+import me.gujun.android.taggroup.TagGroup;
+
+import static com.mivavel.TestSupport.idleUntil;
+import static com.mivavel.TestSupport.loggedIn;
+import static com.mivavel.TestSupport.send;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J23–J30: communications, quotations, deals and deal attachments, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordsTest {
+
+    private LoginModel me;
+    private Store.Members members;
+    private Store.Counter accounts;
+
+    @Before
+    public void setUp() throws Exception {
+        me = loggedIn();
+        members = Store.teamMembers;
+        accounts = Store.counters.get("accounts");
+    }
+
+    @After
+    public void restoreHooks() {
+        Store.teamMembers = members;
+        if (accounts == null) {
+            Store.counters.remove("accounts");
+        } else {
+            Store.counters.put("accounts", accounts);
+        }
+    }
+
+    private static void saved(TestSupport.RequestMaker request) throws Exception {
+        BaseModel answer = (BaseModel) send(request).getObject();
+        assertTrue(answer.getMessage(), answer.isResult());
+    }
+
+    /** A communication with a new customer and company, saved with the app's own request. */
+    private void communication(String customer, String company, String description) throws Exception {
+        final CommunicationModel m = new CommunicationModel();
+        m.setCustomerName(customer);
+        m.setCompanyName(company);
+        m.setHours("1.5");
+        m.setCommunicationTypeID("1,2");
+        m.setCustomerTalkIds("1,3");
+        m.setMytalkIds("2");
+        m.setSelfFeeling("很好");
+        m.setDescription(description);
+        saved(f -> new CreatCommunicationRequest(me.getUserID(), m, f).doRequest());
+    }
+
+    private static void quotation(String customer, String company, String project, String price) throws Exception {
+        final QuotationModel m = new QuotationModel();
+        m.setCustomerName(customer);
+        m.setCompanyName(company);
+        m.setProjectName(project);
+        m.setQuotedPrice(price);
+        m.setQuotationDate("2016-05-01");
+        saved(f -> new CreateQuotationRequest(null, m, f).doRequest());
+    }
+
+    private static void deal(String customer, String company, String contract) throws Exception {
+        final DealModel m = new DealModel();
+        m.setCustomerName(customer);
+        m.setCompanyName(company);
+        m.setContractName(contract);
+        m.setPeriodStart("2016-01-01");
+        m.setPeriodEnd("2016-12-31");
+        saved(f -> new CreateDealsRequest(m, f).doRequest());
+    }
+
+    private static List<CommunicationModel> communications(final int hide) throws Exception {
+        return ((CommunicationListModel) send(f -> new GetCommunicationListRequest(null, null, hide, 0, f)
+                .doRequest()).getObject()).getCommunicationList();
+    }
+
+    private static List<QuotationModel> quotations(final int hide) throws Exception {
+        return ((QuotationListModel) send(f -> new GetQuotationListRequest(null, null, hide, 0, f)
+                .doRequest()).getObject()).getQuotationList();
+    }
+
+    private static List<DealModel> deals(final int hide) throws Exception {
+        return ((DealListModel) send(f -> new GetDealListRequest(null, null, hide, 0, f)
+                .doRequest()).getObject()).getDealsList();
+    }
+
+    /** The user is in an organization (so shares go to colleagues). */
+    private void organization() {
+        final Store.Counter old = accounts;
+        Store.counters.put("accounts", u -> u.id.equals(me.getUserID()) ? 1 : old == null ? 0 : old.count(u));
+    }
+
+    /** A manager who sees this user's records as a team's, logged in as the app's user. */
+    private void managerLogsIn() throws Exception {
+        final LoginModel manager = TestSupport.registerVerified(TestSupport.newEmail(), "secret123");
+        final Store.Members old = Store.teamMembers;
+        Store.teamMembers = u -> u.id.equals(manager.getUserID()) ? Collections.singleton(me.getUserID()) : old.of(u);
+        AppUtils.updateUser(manager);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static String error(Activity a, int id) {
+        return String.valueOf(((EditText) a.findViewById(id)).getError());
+    }
+
+    private static ListView listOf(Activity a) {
+        return (ListView) a.findViewById(a instanceof AddcompanyActivity ? R.id.company_listview
+                : a instanceof WayActivity || a instanceof TypeSelectActivity ? R.id.way_listview : R.id.home_setlist);
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static String rowText(ListView list, int position) {
+        return ((TextView) row(list, position).findViewById(R.id.txt_personname2)).getText().toString();
+    }
+
+    /** The TextView under root showing exactly this text (a swipe menu item, a dialog button). */
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void tap(ListView list, int... positions) {
+        for (int p : positions) {
+            list.performItemClick(row(list, p), p, p);
+        }
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Opens a list from the user center (as the app does) and waits for its rows. */
+    private static <T extends Activity> T openList(int entry, Class<T> type, final int rows) throws Exception {
+        UserCenterActivity center = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+        click(center, entry);
+        T list = next(center, type);
+        list.onWindowFocusChanged(true);
+        final ListView lv = listOf(list);
+        idleUntil(() -> lv.getCount() == rows);
+        return list;
+    }
+
+    private static void refresh(Activity list, final int rows) throws Exception {
+        ((PullToRefreshLayout) list.findViewById(R.id.refresh_view)).autoRefresh();
+        final ListView lv = listOf(list);
+        idleUntil(() -> lv.getCount() == rows);
+    }
+
+    /** Pulls up at the bottom of the list, which loads the next page. */
+    private static void loadMore(Activity list, final int rows) throws Exception {
+        final ListView lv = listOf(list);
+        lv.setSelection(lv.getCount() - 1);
+        ShadowLooper.idleMainLooper();
+        View layout = list.findViewById(R.id.refresh_view);
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        int[] ys = {300, 200, 100, 100};
+        for (int i = 0; i < actions.length; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i, actions[i], 100, ys[i], 0));
+        }
+        idleUntil(() -> lv.getCount() == rows);
+    }
+
+    /** Page one holds the 20 newest rows, page two the one left (the first made). */
+    private static void pages(Activity list, String newest, String first) throws Exception {
+        ListView lv = listOf(list);
+        assertEquals(newest, rowText(lv, 0));
+        loadMore(list, 21);
+        assertEquals(first, rowText(lv, 20));
+        assertEquals(newest, rowText(lv, 0));
+    }
+
+    /** The add button, the search (with its type) and a row tap start their screens. */
+    private static void startsItsScreens(Activity list, Class<?> form, String eidKey, int searchType) {
+        click(list, R.id.linear_paths2);
+        Intent add = shadowOf(list).getNextStartedActivity();
+        assertEquals(form.getName(), add.getComponent().getClassName());
+        assertEquals(null, add.getStringExtra(eidKey));
+        click(list, R.id.relative_search);
+        Intent search = shadowOf(list).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(searchType, search.getIntExtra("Intent_SearchActivity_Type", 0));
+        tap(listOf(list), 1);
+        assertTrue(shadowOf(list).getNextStartedActivity().getStringExtra(eidKey).matches("\\d+"));
+    }
+
+    private static <T extends Activity> T pick(Activity form, int viewId, Class<T> type, IntentForResult[] asked) throws Exception {
+        click(form, viewId);
+        asked[0] = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(type.getName(), asked[0].intent.getComponent().getClassName());
+        T picker = Robolectric.buildActivity(type, asked[0].intent).setup().get();
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return picker;
+    }
+
+    private static void answer(Activity form, IntentForResult[] asked, Activity picker) {
+        assertTrue(picker.isFinishing());
+        shadowOf(form).receiveResult(asked[0].intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Picks rows of a list picker (AddcompanyActivity answers the first tap). */
+    private static void choose(Activity form, int viewId, Class<? extends Activity> type, int... rows) throws Exception {
+        IntentForResult[] asked = new IntentForResult[1];
+        Activity picker = pick(form, viewId, type, asked);
+        tap(listOf(picker), rows);
+        if (!(picker instanceof AddcompanyActivity)) {
+            click(picker, R.id.way_ok);
+        }
+        answer(form, asked, picker);
+    }
+
+    /** Types a new name into AddcompanyActivity (a customer or company made from it). */
+    private static void typeNew(Activity form, int viewId, String name) throws Exception {
+        IntentForResult[] asked = new IntentForResult[1];
+        AddcompanyActivity picker = pick(form, viewId, AddcompanyActivity.class, asked);
+        type(picker, R.id.txt_organization, name);
+        click(picker, R.id.btn_create);
+        answer(form, asked, picker);
+    }
+
+    /** Presses 确定 on the latest (date picker) dialog. */
+    private static void confirmDate() {
+        ShadowLooper.idleMainLooper();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    private static void toastSaid(final String text) throws Exception {
+        idleUntil(() -> text.equals(toast()));
+    }
+
+    private static MaterialDialog dialogSaying(final String content) throws Exception {
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(content, dialog.getContentView().getText().toString());
+        return dialog;
+    }
+
+    @Test
+    public void j23CommunicationListPagesHidesSharesAndOpensItsScreens() throws Exception {
+        for (int i = 1; i <= 21; i++) {
+            communication("客户" + i, "公司" + i, "第" + i + "次");
+        }
+        CommunicationActivity list = openList(R.id.linear_communication, CommunicationActivity.class, 20);
+        assertEquals("沟通列表", text(list, R.id.user_Title));
+        pages(list, "客户21-公司21", "客户1-公司1");
+        startsItsScreens(list, DetailsCommunicationActivity.class, "Intent_DetailsCommunicationActivity_eid", 1);
+
+        ListView lv = listOf(list);
+        find(row(lv, 0), "隐藏").performClick();
+        toastSaid("隐藏成功");
+        assertEquals(20, lv.getCount());
+        assertEquals("客户20-公司20", rowText(lv, 0));
+        assertEquals("第21次", communications(1).get(0).getDescription());
+        assertEquals(20, communications(0).size());
+
+        // No organization: shared to friends, with the text the server makes for the row's customer.
+        find(row(lv, 0), "分享").performClick();
+        dialogSaying("是否分享到朋友").getActionButton(DialogAction.POSITIVE).performClick();
+        idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(list).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("新增客户：客户20（公司20）"));
+    }
+
+    @Test
+    public void j24CreateCommunicationChecksItsFieldsAndSavesThePickedOnes() throws Exception {
+        communication("老客户", "老公司", "旧的");
+        CommunicationActivity list = openList(R.id.linear_communication, CommunicationActivity.class, 1);
+        click(list, R.id.linear_paths2);
+        DetailsCommunicationActivity form = next(list, DetailsCommunicationActivity.class);
+        assertEquals("沟通输入", text(form, R.id.user_superiority));
+        assertEquals(View.GONE, form.findViewById(R.id.main_bottom).getVisibility());
+        click(form, R.id.btn_create);
+        assertEquals("请选择自我感觉", toast());
+        assertEquals(1, communications(0).size());
+
+        typeNew(form, R.id.txt_nicheng2, "新客户");
+        typeNew(form, R.id.txt_name, "新公司");
+        click(form, R.id.txt_prie);
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(2, 15);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        choose(form, R.id.txt_wechat, WayActivity.class, 0, 1);
+        choose(form, R.id.tag_package_group, TypeSelectActivity.class, 0);
+        choose(form, R.id.tag_packing_group, TypeSelectActivity.class, 2);
+        choose(form, R.id.txt_ganjue2, TypeSelectActivity.class, 1);
+        type(form, R.id.txt_ziliao, "谈了价格");
+        assertEquals("2小时 15分钟", text(form, R.id.txt_prie));
+        click(form, R.id.btn_create);
+        toastSaid("保存成功");
+        assertTrue(form.isFinishing());
+
+        refresh(list, 2);
+        assertEquals("新客户-新公司", rowText(listOf(list), 0));
+        CommunicationModel made = communications(0).get(0);
+        assertEquals("谈了价格", made.getDescription());
+        assertEquals("2.25", made.getHours());
+        assertEquals("电话,拜访", made.getCommunicationTypeName());
+        assertEquals("有希望", made.getSelfFeeling());
+    }
+
+    @Test
+    public void j25DetailShowsTheCommunicationAndSavesItsChangesForTheOwnerOnly() throws Exception {
+        communication("张三", "甲公司", "第一次");
+        communication("李四", "乙公司", "第二次");
+        CommunicationActivity list = openList(R.id.linear_communication, CommunicationActivity.class, 2);
+        tap(listOf(list), 1);
+        final DetailsCommunicationActivity d = next(list, DetailsCommunicationActivity.class);
+        idleUntil(() -> "张三".equals(text(d, R.id.txt_nicheng2)));
+        assertEquals("沟通详情", text(d, R.id.user_superiority));
+        assertFalse(d.findViewById(R.id.txt_nicheng2).isEnabled());
+        assertEquals("甲公司", text(d, R.id.txt_name));
+        assertEquals("1小时30分钟", text(d, R.id.txt_prie));
+        assertEquals("电话,拜访", text(d, R.id.txt_wechat));
+        assertArrayEquals(new String[]{"有意向", "需要考虑"}, ((TagGroup) d.findViewById(R.id.txt_package)).getTags());
+        assertArrayEquals(new String[]{"报价"}, ((TagGroup) d.findViewById(R.id.txt_packing)).getTags());
+        assertEquals("很好", text(d, R.id.txt_ganjue2));
+        assertEquals("第一次", text(d, R.id.txt_ziliao));
+        type(d, R.id.txt_ziliao, "改过了");
+        click(d, R.id.btn_create);
+        toastSaid("保存成功");
+        List<CommunicationModel> all = communications(0);
+        assertEquals(2, all.size());
+        assertEquals("改过了", all.get(1).getDescription());
+        assertEquals("1.5", all.get(1).getHours());
+
+        // A manager sees the record as a team member's but may not change it.
+        managerLogsIn();
+        CommunicationActivity seen = openList(R.id.linear_communication, CommunicationActivity.class, 2);
+        tap(listOf(seen), 0);
+        final DetailsCommunicationActivity other = next(seen, DetailsCommunicationActivity.class);
+        idleUntil(() -> "李四".equals(text(other, R.id.txt_nicheng2)));
+        click(other, R.id.btn_create);
+        toastSaid("没有权限");
+    }
+
+    @Test
+    public void j26QuotationListPagesHidesSharesToColleaguesAndOpensItsScreens() throws Exception {
+        for (int i = 1; i <= 21; i++) {
+            quotation("客户" + i, "公司" + i, "项目" + i, String.valueOf(i * 100));
+        }
+        OfferActivity list = openList(R.id.linear_offer, OfferActivity.class, 20);
+        pages(list, "客户21-公司21", "客户1-公司1");
+        startsItsScreens(list, SelectOfferActivity.class, "Intent_SelectOfferActivity_eid", 2);
+
+        ListView lv = listOf(list);
+        find(row(lv, 1), "隐藏").performClick();
+        toastSaid("隐藏成功");
+        assertEquals("客户19-公司19", rowText(lv, 1));
+        assertEquals("项目20", quotations(1).get(0).getProjectName());
+
+        organization();
+        find(row(lv, 0), "分享").performClick();
+        dialogSaying("是否分享到同事").getActionButton(DialogAction.POSITIVE).performClick();
+        toastSaid("分享成功");
+    }
+
+    @Test
+    public void j27CreateAndEditQuotation() throws Exception {
+        quotation("甲", "甲公司", "项目A", "100");
+        quotation("乙", "乙公司", "项目B", "200");
+        OfferActivity list = openList(R.id.linear_offer, OfferActivity.class, 2);
+        click(list, R.id.linear_paths2);
+        SelectOfferActivity form = next(list, SelectOfferActivity.class);
+        assertEquals("新增报价", text(form, R.id.user_superiority));
+        click(form, R.id.btn_create);
+        assertEquals("请输入价格", error(form, R.id.txt_prie));
+        assertEquals(2, quotations(0).size());
+
+        choose(form, R.id.txt_nicheng2, AddcompanyActivity.class, 1);
+        choose(form, R.id.txt_company, AddcompanyActivity.class, 0);
+        choose(form, R.id.txt_project, AddcompanyActivity.class, 0);
+        type(form, R.id.txt_prie, "300");
+        click(form, R.id.txt_time);
+        confirmDate();
+        assertEquals("甲", text(form, R.id.txt_nicheng2));
+        assertEquals("甲公司", text(form, R.id.txt_company));
+        assertEquals("项目B", text(form, R.id.txt_project));
+        click(form, R.id.btn_create);
+        toastSaid("保存成功");
+        assertTrue(form.isFinishing());
+        QuotationModel made = quotations(0).get(0);
+        assertEquals("甲", made.getCustomerName());
+        assertEquals(quotations(0).get(2).getCustomerID(), made.getCustomerID());
+        assertTrue(made.getQuotationDate().matches("\\d{4}-\\d{2}-\\d{2}"));
+
+        refresh(list, 3);
+        tap(listOf(list), 0);
+        final SelectOfferActivity d = next(list, SelectOfferActivity.class);
+        idleUntil(() -> "300".equals(text(d, R.id.txt_prie)));
+        assertEquals("报价详情", text(d, R.id.user_superiority));
+        assertEquals("甲公司", text(d, R.id.txt_company));
+        assertEquals("项目B", text(d, R.id.txt_project));
+        type(d, R.id.txt_prie, "350");
+        click(d, R.id.btn_create);
+        toastSaid("保存成功");
+        assertEquals(3, quotations(0).size());
+        assertEquals("350", quotations(0).get(0).getQuotedPrice());
+    }
+
+    @Test
+    public void j28DealListPagesHidesSharesAndOpensItsScreens() throws Exception {
+        for (int i = 1; i <= 21; i++) {
+            deal("客户" + i, "公司" + i, "合同" + i);
+        }
+        DealActivity list = openList(R.id.linear_deal, DealActivity.class, 20);
+        assertEquals("成交列表", text(list, R.id.user_Title));
+        pages(list, "客户21-公司21", "客户1-公司1");
+        startsItsScreens(list, SelectDealActivity.class, "Intent_SelectDealActivity_eid", 3);
+        assertTrue(text(row(listOf(list), 0), R.id.txt_contract).matches("合同签于\\d{4}-\\d{2}-\\d{2}"));
+
+        ListView lv = listOf(list);
+        find(row(lv, 0), "隐藏").performClick();
+        toastSaid("隐藏成功");
+        assertEquals("客户20-公司20", rowText(lv, 0));
+        assertEquals("合同21", deals(1).get(0).getContractName());
+
+        find(row(lv, 0), "分享").performClick();
+        dialogSaying("是否分享到朋友").getActionButton(DialogAction.NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void j29CreateAndEditDeal() throws Exception {
+        deal("甲", "甲公司", "合同A");
+        deal("乙", "乙公司", "合同B");
+        DealActivity list = openList(R.id.linear_deal, DealActivity.class, 2);
+        click(list, R.id.linear_paths2);
+        SelectDealActivity form = next(list, SelectDealActivity.class);
+        assertEquals("新增成交", text(form, R.id.user_superiority));
+        assertEquals(View.GONE, form.findViewById(R.id.rlayout_commun).getVisibility());
+        click(form, R.id.btn_create);
+        assertEquals("请输入合同名字", error(form, R.id.txt_nicheng2));
+        assertEquals(2, deals(0).size());
+
+        type(form, R.id.txt_nicheng2, "年度合同");
+        typeNew(form, R.id.txt_prie, "新客户");
+        typeNew(form, R.id.txt_name, "新公司");
+        click(form, R.id.txt_wechat);
+        confirmDate();
+        confirmDate();
+        String period = text(form, R.id.txt_wechat);
+        assertTrue(period, period.matches("(\\d{4}年\\d{2}月\\d{2}日)到\\1"));
+        click(form, R.id.btn_create);
+        toastSaid("保存成功");
+        assertTrue(form.isFinishing());
+        DealModel made = deals(0).get(0);
+        assertEquals("新客户", made.getCustomerName());
+        assertEquals("新公司", made.getCompanyName());
+        assertEquals(made.getPeriodStart(), made.getPeriodEnd());
+
+        refresh(list, 3);
+        tap(listOf(list), 2);
+        final SelectDealActivity d = next(list, SelectDealActivity.class);
+        idleUntil(() -> "合同A".equals(text(d, R.id.txt_nicheng2)));
+        assertEquals("成交详情", text(d, R.id.user_superiority));
+        assertEquals("甲", text(d, R.id.txt_prie));
+        assertEquals("2016年01月01日到2016年12月31日", text(d, R.id.txt_wechat));
+        type(d, R.id.txt_nicheng2, "合同A2");
+        click(d, R.id.btn_create);
+        toastSaid("保存成功");
+        assertEquals("合同A2", deals(0).get(2).getContractName());
+        assertEquals("2016-12-31", deals(0).get(2).getPeriodEnd());
+    }
+
+    /** Picks a photo in the deal's photo popup; the gallery answers with these bytes. */
+    private static void upload(SelectDealActivity d, byte[] content) {
+        click(d, R.id.txt_package);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.btn_pick_photo).performClick();
+        Intent pick = shadowOf(d).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Uri uri = Uri.parse("content://media/external/images/media/" + System.nanoTime());
+        shadowOf(d.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(content));
+        shadowOf(d).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    private static SelectDealActivity openDeal(DealActivity list, int row, final String contract) throws Exception {
+        tap(listOf(list), row);
+        final SelectDealActivity d = next(list, SelectDealActivity.class);
+        idleUntil(() -> contract.equals(text(d, R.id.txt_nicheng2)));
+        return d;
+    }
+
+    @Test
+    public void j30DealAttachmentsUploadListViewAndDelete() throws Exception {
+        deal("甲", "甲公司", "合同A");
+        deal("乙", "乙公司", "合同B");
+        DealActivity list = openList(R.id.linear_deal, DealActivity.class, 2);
+        SelectDealActivity d = openDeal(list, 1, "合同A");
+        final GridView grid = (GridView) d.findViewById(R.id.deal_gridview);
+        assertEquals(View.VISIBLE, d.findViewById(R.id.rlayout_commun).getVisibility());
+        upload(d, new byte[]{1, 2, 3});
+        toastSaid("上传成功");
+        idleUntil(() -> grid.getCount() == 1);
+        upload(d, new byte[]{4, 5});
+        idleUntil(() -> grid.getCount() == 2);
+
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        PhotoViewActivity viewer = next(d, PhotoViewActivity.class);
+        ViewPager pager = (ViewPager) viewer.findViewById(R.id.photo_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        pager.getChildAt(0).performClick();
+        assertTrue(viewer.isFinishing());
+
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.album_img_delete).performClick();
+        dialogSaying("确定删除该文件？").getActionButton(DialogAction.POSITIVE).performClick();
+        idleUntil(() -> grid.getCount() == 1);
+
+        // The other deal has none; a manager sees the photos but cannot add any.
+        SelectDealActivity other = openDeal(list, 0, "合同B");
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, ((GridView) other.findViewById(R.id.deal_gridview)).getCount());
+        managerLogsIn();
+        final SelectDealActivity seen = openDeal(openList(R.id.linear_deal, DealActivity.class, 2), 1, "合同A");
+        idleUntil(() -> ((GridView) seen.findViewById(R.id.deal_gridview)).getCount() == 1);
+        assertEquals(View.GONE, seen.findViewById(R.id.rlayout_commun).getVisibility());
+        assertEquals(View.GONE, seen.findViewById(R.id.btn_create).getVisibility());
+    }
+}
