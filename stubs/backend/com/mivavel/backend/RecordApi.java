@@ -127,7 +127,7 @@ public class RecordApi {
         c.put("CustomerTalkIds", text(r, "customerTalkIds"));
         c.put("MytalkIds", text(r, "mytalkIds"));
         if (id == null) {
-            made("communication", u, c, "沟通");
+            made("communication", u, c, "新增沟通");
         }
         return ok();
     }
@@ -140,7 +140,7 @@ public class RecordApi {
         q.put("Description", text(r, "description"));
         q.put("QuotationDate", text(r, "quotationDate"));
         if (id == null) {
-            made("quotation", u, q, "报价" + q.getString("QuotedPrice"));
+            made("quotation", u, q, "新增报价");
         }
         return ok();
     }
@@ -154,7 +154,7 @@ public class RecordApi {
         d.put("PeriodEnd", text(r, "periodEnd"));
         if (id == null) {
             d.put("DealDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date(d.getLongValue("Time"))));
-            made("deal", u, d, "成交《" + d.getString("ContractName") + "》");
+            made("deal", u, d, "新增成交");
         }
         return ok("DealID", d.getString("DealID"));
     }
