@@ -42,6 +42,7 @@ public class Backend {
         CustomerApi.register();
         AccountApi.register();
         TeamApi.register();
+        RecordApi.register();
     }
 
     /** Starts on 127.0.0.1:args[0] (default 8088) and blocks. */
