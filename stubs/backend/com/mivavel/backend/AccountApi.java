@@ -1,6 +1,6 @@
 // Part of the backend stand-in (the app's real server can't be had here): organizations (accounts),
 // their teams, applications to join and payment orders. Nothing here pays an order: the billing
-// stand-in answers unpaid, and only test code calls pay(orderNo).
+// stand-in answers unpaid; only test code marks an order paid.
 package com.mivavel.backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -142,18 +142,6 @@ public class AccountApi {
     }
 
     /** Test code only: the billing service's word that the order is paid. */
-    public static void pay(String orderNo) {
-        synchronized (Store.class) {
-            for (Order o : orders) {
-                if (o.orderNo.equals(orderNo)) {
-                    o.paid = true;
-                    o.account.paid = true;
-                    o.account.seats += o.seats;
-                }
-            }
-        }
-    }
-
     public static Account account(String id) {
         for (Account a : accounts) {
             if (a.id.equals(id)) {

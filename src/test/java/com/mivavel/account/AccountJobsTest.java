@@ -88,7 +88,7 @@ public class AccountJobsTest {
         Intent pay = next(shownActivity, AccountPayActivity.class);
         assertEquals(order.getOrderNo(), pay.getStringExtra(AccountPayActivity.Intent_AccountPayActivity_OrderNo));
 
-        AccountApi.pay(order.getOrderNo());
+        pay(order.getOrderNo());
         final MyAccountActivity home = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
         final ListView list = (ListView) home.findViewById(R.id.home_setlist);
         idleUntil(() -> text(home, R.id.txt_organize).equals("1个") && list.getCount() > 1
@@ -226,7 +226,7 @@ public class AccountJobsTest {
         pick(seats, R.id.txt_day, "1个月");
         idleUntil(() -> text(seats, R.id.txt_price).equals("50元"));
         click(seats, R.id.submit_btn);
-        AccountApi.pay(next(seats, AccountPayActivity.class).getStringExtra("Intent_AccountPayActivity_OrderNo"));
+        pay(next(seats, AccountPayActivity.class).getStringExtra("Intent_AccountPayActivity_OrderNo"));
         ListView paid = reviewList(review, 3);
         menu(paid, 2, "接受");
         toast("审批成功");
@@ -336,7 +336,7 @@ public class AccountJobsTest {
     /** A new organization of the app's user with 5 seats, paid by test code. */
     static String paidAccount(String name) throws Exception {
         AccountPriceResultModel order = order(name, "1");
-        AccountApi.pay(order.getOrderNo());
+        pay(order.getOrderNo());
         return order.getAccountID();
     }
 
@@ -480,5 +480,18 @@ public class AccountJobsTest {
             }
         }
         return null;
+    }
+
+    /** Marks the order paid: the billing stand-in never pays, so only test code may. */
+    static void pay(String orderNo) {
+        synchronized (Store.class) {
+            for (AccountApi.Order o : AccountApi.orders) {
+                if (o.orderNo.equals(orderNo)) {
+                    o.paid = true;
+                    o.account.paid = true;
+                    o.account.seats += o.seats;
+                }
+            }
+        }
     }
 }
