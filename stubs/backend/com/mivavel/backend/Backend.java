@@ -43,6 +43,7 @@ public class Backend {
         AccountApi.register();
         TeamApi.register();
         RecordApi.register();
+        SearchApi.register();
     }
 
     /** Starts on 127.0.0.1:args[0] (default 8088) and blocks. */

@@ -103,16 +103,76 @@ public class Records {
         return n;
     }
 
-    /** A list endpoint's items: the visible records of the kind, only the hidden ones with hide=1, paged. */
+    /**
+     * A list endpoint's items: the visible records of the kind, only the hidden ones with hide=1,
+     * those the search's filters pass (found()), paged.
+     */
     public static JSONArray list(Req r, String kind, User u) {
         boolean hidden = "1".equals(r.param("hide"));
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject rec : visible(kind, u)) {
-            if (rec.getBooleanValue("Hide") == hidden) {
+            if (rec.getBooleanValue("Hide") == hidden && found(r, rec, u)) {
                 list.add(rec);
             }
         }
         return page(r, list, u);
+    }
+
+    private static final String[] TEXTS = {"CustomerName", "CompanyName", "Description", "ContractName", "ProjectName"};
+    private static final String[] FLAGS = {"iscommunicated", "communication", "isquotated", "quotation", "isdealed", "deal"};
+
+    /**
+     * The search's filters: the owner among memberuserids or among the members of teamids (csv),
+     * searchkey in one of the record's TEXTS, made in the last lastdays days, and (customers)
+     * ismateshare shared with u, iscommunicated/isquotated/isdealed named by a record of that kind.
+     */
+    private static boolean found(Req r, JSONObject rec, User u) {
+        String owner = rec.getString("Owner");
+        String members = r.param("memberuserids");
+        if (members != null && !Arrays.asList(members.split(",")).contains(owner)) {
+            return false;
+        }
+        if (r.param("teamids") != null && !inTeams(r.param("teamids"), owner)) {
+            return false;
+        }
+        String key = r.param("searchkey") == null ? "" : r.param("searchkey").trim();
+        boolean said = key.isEmpty();
+        for (String text : TEXTS) {
+            said |= rec.getString(text) != null && rec.getString(text).contains(key);
+        }
+        int days = r.intParam("lastdays", 0);
+        if (!said || days > 0 && rec.getLongValue("Time") < System.currentTimeMillis() - days * 86400000L
+                || "1".equals(r.param("ismateshare")) && !rec.getJSONArray("SharedWith").contains(u.id)) {
+            return false;
+        }
+        for (int i = 0; i < FLAGS.length; i += 2) {
+            if ("1".equals(r.param(FLAGS[i])) && !named(FLAGS[i + 1], rec.getString("ID"))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The user is a member of one of the teams (csv ids). */
+    private static boolean inTeams(String teamIds, String userId) {
+        for (String id : teamIds.split(",")) {
+            for (User m : AccountApi.team(id).members) {
+                if (m.id.equals(userId)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** A record of the kind names this customer. */
+    private static boolean named(String kind, String customerId) {
+        for (JSONObject rec : all) {
+            if (rec.getString("Kind").equals(kind) && customerId.equals(rec.getString("CustomerID"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** With ispage=1 page currentpage (1-based) of pagesize (default 20) items, else all; each as view(). */

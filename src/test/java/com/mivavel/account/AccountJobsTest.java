@@ -322,7 +322,7 @@ public class AccountJobsTest {
     private Activity shownActivity;
 
     /** A new logged-in user (the app's user from now on) with this name. */
-    static LoginModel user(String name) throws Exception {
+    public static LoginModel user(String name) throws Exception {
         LoginModel user = TestSupport.loggedIn();
         Store.byToken(user.getToken()).realName = name;
         return user;
@@ -334,20 +334,20 @@ public class AccountJobsTest {
     }
 
     /** A new organization of the app's user with 5 seats, paid by test code. */
-    static String paidAccount(String name) throws Exception {
+    public static String paidAccount(String name) throws Exception {
         AccountPriceResultModel order = order(name, "1");
         AccountApi.pay(order.getOrderNo());
         return order.getAccountID();
     }
 
     /** The app's user applies to join the organization; returns that user. */
-    static LoginModel apply(String accountId) throws Exception {
+    public static LoginModel apply(String accountId) throws Exception {
         send(f -> new JoinAccountAndTeamRequest(accountId, "0", f).doRequest());
         return AppUtils.getUser();
     }
 
     /** The manager accepts or rejects every pending application to the organization. */
-    static void answerAll(LoginModel manager, String accountId, boolean accept) throws Exception {
+    public static void answerAll(LoginModel manager, String accountId, boolean accept) throws Exception {
         AppUtils.updateUser(manager);
         ApplyListModel list = (ApplyListModel) send(f -> new GetAccounApplyListRequest(accountId, f).doRequest()).getObject();
         for (ApplyModel apply : list.getApplyList()) {
@@ -402,19 +402,19 @@ public class AccountJobsTest {
      * Taps a view bound by ButterKnife. Its debounce blocks all taps until a posted runnable runs,
      * which a test that ends first leaves blocked for the next: open it again.
      */
-    static void click(Activity activity, int id) throws Exception {
+    public static void click(Activity activity, int id) throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         activity.findViewById(id).performClick();
     }
 
-    static PopupWindow popup() {
+    public static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** Waits for the next screen the activity starts and checks which one it is. */
-    static Intent next(Activity activity, Class<?> screen) throws Exception {
+    public static Intent next(Activity activity, Class<?> screen) throws Exception {
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -422,7 +422,7 @@ public class AccountJobsTest {
     }
 
     /** Waits for a toast with this text (the app's toasts are TextView views). */
-    static void toast(String text) throws Exception {
+    public static void toast(String text) throws Exception {
         idleUntil(() -> toasted(text));
         ShadowToast.reset();
     }
@@ -436,12 +436,12 @@ public class AccountJobsTest {
         return false;
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The visible texts of a list row, space separated. */
-    static String row(ListView list, int position) {
+    public static String row(ListView list, int position) {
         StringBuilder sb = new StringBuilder();
         texts(list.getAdapter().getView(position, null, list), sb);
         return sb.toString().trim();

@@ -265,7 +265,7 @@ public class TeamJobsTest {
     // ---- helpers (the rest are AccountJobsTest's) ----
 
     /** A team of the app's user in the organization (under parentId, if any); returns its id. */
-    private static String team(String name, String accountId, String parentId) throws Exception {
+    public static String team(String name, String accountId, String parentId) throws Exception {
         return ((AccountTeamModel) send(f -> new CreateTeamRequest(name, accountId, "", parentId, f).doRequest())
                 .getObject()).getTeamID();
     }

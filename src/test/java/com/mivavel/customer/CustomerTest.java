@@ -112,7 +112,7 @@ public class CustomerTest {
     }
 
     /** Saves a customer with the app's own request; its company is made from the name. */
-    private static void customer(String name, String company, String mobile, String email) throws Exception {
+    public static void customer(String name, String company, String mobile, String email) throws Exception {
         final CustomerModel m = new CustomerModel();
         m.setCustomerName(name);
         m.setCompanyName(company);

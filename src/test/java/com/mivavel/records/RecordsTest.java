@@ -100,7 +100,7 @@ public class RecordsTest {
         saved(f -> new CreateQuotationRequest(null, m, f).doRequest());
     }
 
-    private static void deal(String customer, String company, String contract) throws Exception {
+    public static void deal(String customer, String company, String contract) throws Exception {
         DealModel m = model(DealModel.class, customer, company,
                 "ContractName:'" + contract + "',PeriodStart:'2016-01-01',PeriodEnd:'2016-12-31'");
         saved(f -> new CreateDealsRequest(m, f).doRequest());
