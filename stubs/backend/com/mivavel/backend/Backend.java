@@ -150,8 +150,6 @@ public class Backend {
     }
 
     private static void send(HttpExchange ex, int status, byte[] body) throws IOException {
-        // No kept-alive connections: the app's client retries a dropped one on a spent request.
-        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
