@@ -1,5 +1,18 @@
 package com.mivavel;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.mivavel.backend.Backend;
 import com.mivavel.model.user.LoginModel;
 import com.mivavel.network.HttpClient;
@@ -10,14 +23,21 @@ import com.mivavel.network.request.user.LoginRequest;
 import com.mivavel.network.request.user.RegisterRequest;
 import com.mivavel.util.AppUtils;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the backend stand-in once per JVM and waits for answers on the main looper. */
+/** Starts the backend stand-in once per JVM, waits for answers on the main looper; shared UI steps. */
 public final class TestSupport {
 
     private static String server;
@@ -86,5 +106,89 @@ public final class TestSupport {
         LoginModel user = registerVerified(newEmail(), "secret123");
         AppUtils.updateUser(user);
         return user;
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /**
+     * Taps a view bound by ButterKnife and runs the main looper. Its debounce blocks all taps until a
+     * posted runnable runs, which a test that ends first leaves blocked for the next: open it again.
+     */
+    public static void click(Activity activity, int id) throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits for the next screen the activity starts and checks which one it is. */
+    public static Intent next(Activity activity, Class<?> screen) throws Exception {
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The next screen the activity starts, set up. */
+    public static <T extends Activity> T opened(Activity activity, Class<T> screen) throws Exception {
+        return Robolectric.buildActivity(screen, next(activity, screen)).setup().get();
+    }
+
+    /** The adapter's view of a list row. */
+    public static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    public static void tap(ListView list, int... positions) {
+        for (int p : positions) {
+            list.performItemClick(row(list, p), p, p);
+        }
+    }
+
+    /** The TextView under root showing exactly this text (a swipe menu item, a dialog button). */
+    public static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    public static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The text of the latest toast (ToastUtil shows its text in a custom TextView). */
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        return t.getView() instanceof TextView ? ((TextView) t.getView()).getText().toString()
+                : ShadowToast.getTextOfLatestToast();
+    }
+
+    public static void toastSaid(String text) throws Exception {
+        idleUntil(() -> text.equals(toast()));
+    }
+
+    /** Waits for a MaterialDialog and checks its content. */
+    public static MaterialDialog dialogSaying(String content) throws Exception {
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(content, dialog.getContentView().getText().toString());
+        return dialog;
     }
 }

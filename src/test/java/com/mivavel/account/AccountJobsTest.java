@@ -12,8 +12,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.mivavel.R;
@@ -50,7 +48,6 @@ import com.pingplusplus.android.PaymentActivity;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -60,8 +57,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.mivavel.TestSupport.click;
+import static com.mivavel.TestSupport.dialogSaying;
+import static com.mivavel.TestSupport.find;
 import static com.mivavel.TestSupport.idleUntil;
+import static com.mivavel.TestSupport.next;
+import static com.mivavel.TestSupport.opened;
+import static com.mivavel.TestSupport.popup;
 import static com.mivavel.TestSupport.send;
+import static com.mivavel.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -217,8 +221,7 @@ public class AccountJobsTest {
         idleUntil(() -> popup() != null && popup().isShowing());
         popup().getContentView().findViewById(R.id.btn_number).performClick();
         Activity screen = (Activity) full.getContext();
-        AddValidityActivity seats = Robolectric.buildActivity(AddValidityActivity.class,
-                next(screen, AddValidityActivity.class)).setup().get();
+        AddValidityActivity seats = opened(screen, AddValidityActivity.class);
         assertEquals("己公司", text(seats, R.id.txt_organize));
         pick(seats, R.id.txt_count, "5人");
         click(seats, R.id.submit_btn);
@@ -361,10 +364,7 @@ public class AccountJobsTest {
     /** Opens the overview and returns its no-organization dialog. */
     private MaterialDialog noAccountDialog() throws Exception {
         shownActivity = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals("没有组织", dialog.getContentView().getText().toString());
-        return dialog;
+        return dialogSaying("没有组织");
     }
 
     /** The organization's detail, opened as the overview opens it, once loaded. */
@@ -398,29 +398,6 @@ public class AccountJobsTest {
         fail("no " + choice);
     }
 
-    /**
-     * Taps a view bound by ButterKnife. Its debounce blocks all taps until a posted runnable runs,
-     * which a test that ends first leaves blocked for the next: open it again.
-     */
-    public static void click(Activity activity, int id) throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        activity.findViewById(id).performClick();
-    }
-
-    public static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** Waits for the next screen the activity starts and checks which one it is. */
-    public static Intent next(Activity activity, Class<?> screen) throws Exception {
-        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     /** Waits for a toast with this text (the app's toasts are TextView views). */
     public static void toast(String text) throws Exception {
         idleUntil(() -> toasted(text));
@@ -436,14 +413,10 @@ public class AccountJobsTest {
         return false;
     }
 
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The visible texts of a list row, space separated. */
     public static String row(ListView list, int position) {
         StringBuilder sb = new StringBuilder();
-        texts(list.getAdapter().getView(position, null, list), sb);
+        texts(TestSupport.row(list, position), sb);
         return sb.toString().trim();
     }
 
@@ -462,24 +435,11 @@ public class AccountJobsTest {
 
     /** Taps the row's swipe-menu button with this title. */
     static void menu(ListView list, int position, String title) {
-        View button = find(list.getAdapter().getView(position, null, list), title);
+        View button = find(TestSupport.row(list, position), title);
         if (button == null) {
             fail("no menu " + title);
         }
         button.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Marks the order paid: the billing stand-in never pays, so only test code may. */

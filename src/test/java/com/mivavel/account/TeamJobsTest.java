@@ -30,19 +30,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.mivavel.TestSupport.click;
 import static com.mivavel.TestSupport.idleUntil;
+import static com.mivavel.TestSupport.next;
+import static com.mivavel.TestSupport.opened;
+import static com.mivavel.TestSupport.popup;
 import static com.mivavel.TestSupport.send;
+import static com.mivavel.TestSupport.text;
 import static com.mivavel.account.AccountJobsTest.answerAll;
 import static com.mivavel.account.AccountJobsTest.apply;
-import static com.mivavel.account.AccountJobsTest.click;
 import static com.mivavel.account.AccountJobsTest.detail;
 import static com.mivavel.account.AccountJobsTest.menu;
-import static com.mivavel.account.AccountJobsTest.next;
 import static com.mivavel.account.AccountJobsTest.paidAccount;
-import static com.mivavel.account.AccountJobsTest.popup;
 import static com.mivavel.account.AccountJobsTest.reviewList;
 import static com.mivavel.account.AccountJobsTest.row;
-import static com.mivavel.account.AccountJobsTest.text;
 import static com.mivavel.account.AccountJobsTest.toast;
 import static com.mivavel.account.AccountJobsTest.user;
 import static org.junit.Assert.assertEquals;
@@ -245,8 +246,7 @@ public class TeamJobsTest {
         TeamDetailActivity detail = teamDetail(team);
         assertEquals("子", text(detail, R.id.tv_manager));
         click(detail, R.id.layout_teammanager);
-        SettingTeamOwnerActivity owner = Robolectric.buildActivity(SettingTeamOwnerActivity.class,
-                next(detail, SettingTeamOwnerActivity.class)).setup().get();
+        SettingTeamOwnerActivity owner = opened(detail, SettingTeamOwnerActivity.class);
         ListView list = (ListView) owner.findViewById(R.id.listview);
         idleUntil(() -> list.getCount() == 3);
         assertEquals("丑", row(list, 1));

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -48,21 +47,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
+import static com.mivavel.TestSupport.click;
+import static com.mivavel.TestSupport.dialogSaying;
+import static com.mivavel.TestSupport.find;
 import static com.mivavel.TestSupport.idleUntil;
 import static com.mivavel.TestSupport.loggedIn;
 import static com.mivavel.TestSupport.newEmail;
+import static com.mivavel.TestSupport.opened;
+import static com.mivavel.TestSupport.popup;
 import static com.mivavel.TestSupport.registerVerified;
+import static com.mivavel.TestSupport.row;
 import static com.mivavel.TestSupport.send;
+import static com.mivavel.TestSupport.tap;
+import static com.mivavel.TestSupport.text;
+import static com.mivavel.TestSupport.toast;
+import static com.mivavel.TestSupport.toastSaid;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -128,43 +135,15 @@ public class CustomerTest {
                 .doRequest()).getObject()).getCustomerList();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static ListView listOf(Activity a) {
         return (ListView) a.findViewById(a instanceof CustomerActivity ? R.id.home_setlist
                 : a instanceof AddcompanyActivity ? R.id.company_listview : R.id.way_listview);
-    }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
     }
 
     private static String rowText(ListView list, int position) {
         View row = row(list, position);
         TextView name = (TextView) row.findViewById(R.id.txt_personname2);
         return (name != null ? name : (TextView) row.findViewById(R.id.txt_item_company)).getText().toString();
-    }
-
-    /** The TextView under root showing exactly this text (a swipe menu item, a dialog button). */
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static void tap(ListView list, int... positions) {
-        for (int p : positions) {
-            list.performItemClick(row(list, p), p, p);
-        }
     }
 
     private static CustomerActivity openList(final int rows) throws Exception {
@@ -175,15 +154,9 @@ public class CustomerTest {
         return list;
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static SelectCustomerActivity detail(CustomerActivity list, int row, final String name) throws Exception {
         tap(listOf(list), row);
-        final SelectCustomerActivity d = next(list, SelectCustomerActivity.class);
+        final SelectCustomerActivity d = opened(list, SelectCustomerActivity.class);
         idleUntil(() -> name.equals(text(d, R.id.txt_nicheng2)));
         return d;
     }
@@ -204,29 +177,6 @@ public class CustomerTest {
         shadowOf(form).receiveResult(asked[0].intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    /** The text of the latest toast (ToastUtil shows its text in a custom view). */
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
-    }
-
-    private static void toastSaid(final String text) throws Exception {
-        idleUntil(() -> text.equals(toast()));
-    }
-
-    /** Clicks the view and lets ButterKnife's one-click-at-a-time guard reset. */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static MaterialDialog dialogSaying(final String content) throws Exception {
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals(content, dialog.getContentView().getText().toString());
-        return dialog;
-    }
-
     @Test
     public void j18ListPagesTwentyAtATimeAndOpensItsScreens() throws Exception {
         for (int i = 1; i <= 21; i++) {
@@ -234,7 +184,7 @@ public class CustomerTest {
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.re_kehu);
-        CustomerActivity list = next(main, CustomerActivity.class);
+        CustomerActivity list = opened(main, CustomerActivity.class);
         list.onWindowFocusChanged(true);
         final ListView lv = listOf(list);
         idleUntil(() -> lv.getCount() == 20);
@@ -259,7 +209,7 @@ public class CustomerTest {
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(4, search.getIntExtra("Intent_SearchActivity_Type", 0));
         click(list, R.id.linear_paths2);
-        assertEquals("新增客户", text(next(list, NewCustomerActivity.class), R.id.user_superiority));
+        assertEquals("新增客户", text(opened(list, NewCustomerActivity.class), R.id.user_superiority));
         detail(list, 1, "客户20");
     }
 
@@ -306,13 +256,13 @@ public class CustomerTest {
         int[] ways = {R.id.re_phone, R.id.re_msg, R.id.re_email};
         for (int i = 0; i < ways.length; i++) {
             click(d, R.id.re_profile);
-            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            PopupWindow popup = popup();
             popup.getContentView().findViewById(ways[i]).performClick();
             assertFalse(popup.isShowing());
             assertEquals(expected[i], shadowOf(d).getNextStartedActivity().getData().toString());
         }
         click(d, R.id.re_add_communation);
-        DetailsCommunicationActivity communication = next(d, DetailsCommunicationActivity.class);
+        DetailsCommunicationActivity communication = opened(d, DetailsCommunicationActivity.class);
         assertEquals("张三", text(communication, R.id.txt_nicheng2));
         assertEquals("甲公司", text(communication, R.id.txt_name));
         click(d, R.id.re_add_baojia);
@@ -324,8 +274,7 @@ public class CustomerTest {
 
         SelectCustomerActivity other = detail(list, 0, "李四");
         click(other, R.id.re_profile);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.re_email).performClick();
+        popup().getContentView().findViewById(R.id.re_email).performClick();
         assertEquals("邮箱不能为空", toast());
     }
 
@@ -335,7 +284,7 @@ public class CustomerTest {
         organization(me.getUserID(), "销售一部");
         CustomerActivity list = openList(1);
         click(list, R.id.linear_paths2);
-        NewCustomerActivity form = next(list, NewCustomerActivity.class);
+        NewCustomerActivity form = opened(list, NewCustomerActivity.class);
         assertEquals(View.GONE, form.findViewById(R.id.main_bottom).getVisibility());
         click(form, R.id.btn_create);
         assertEquals("请输入名字", ((EditText) form.findViewById(R.id.txt_nicheng2)).getError().toString());
@@ -385,7 +334,7 @@ public class CustomerTest {
         customer("钱七", "丁公司", "13700000001", "");
         SelectCustomerActivity d = detail(openList(2), 1, "赵六");
         click(d, R.id.rel_more);
-        final NewCustomerActivity form = next(d, NewCustomerActivity.class);
+        final NewCustomerActivity form = opened(d, NewCustomerActivity.class);
         idleUntil(() -> "赵六".equals(text(form, R.id.txt_nicheng2)));
         assertEquals("客户详情", text(form, R.id.user_superiority));
         assertEquals("丙公司", text(form, R.id.txt_name));
@@ -404,7 +353,7 @@ public class CustomerTest {
         AppUtils.updateUser(manager);
         SelectCustomerActivity seen = detail(openList(2), 1, "赵六");
         click(seen, R.id.rel_more);
-        final NewCustomerActivity readOnly = next(seen, NewCustomerActivity.class);
+        final NewCustomerActivity readOnly = opened(seen, NewCustomerActivity.class);
         idleUntil(() -> "赵六".equals(text(readOnly, R.id.txt_nicheng2)));
         assertEquals(View.INVISIBLE, readOnly.findViewById(R.id.btn_create).getVisibility());
         assertFalse(readOnly.findViewById(R.id.txt_nicheng2).isEnabled());

@@ -9,7 +9,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -40,13 +39,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.security.Permission;
 
+import static com.mivavel.TestSupport.click;
 import static com.mivavel.TestSupport.idleUntil;
+import static com.mivavel.TestSupport.popup;
+import static com.mivavel.TestSupport.toast;
+import static com.mivavel.TestSupport.toastSaid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -81,11 +83,6 @@ public class HomeTest {
         main = controller.get();
     }
 
-    private void click(int id) {
-        main.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     private View view(int id) {
         return main.findViewById(id);
     }
@@ -99,22 +96,9 @@ public class HomeTest {
         throw new AssertionError(type.getSimpleName());
     }
 
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        return t.getView() instanceof TextView ? ((TextView) t.getView()).getText().toString()
-                : ShadowToast.getTextOfLatestToast();
-    }
-
-    private static void awaitToast(String text) throws Exception {
-        idleUntil(() -> text.equals(toast()));
-    }
-
     /** The text of a row's view, as the list's adapter draws it. */
     private static String row(ListView list, int position, int id) {
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+        return ((TextView) TestSupport.row(list, position).findViewById(id)).getText().toString();
     }
 
     private static ListView list(Fragment f) {
@@ -135,7 +119,7 @@ public class HomeTest {
         System.setProperty("mivavel.server", server + "/offline");
         try {
             controller.resume();
-            awaitToast("网络请求失败");
+            toastSaid("网络请求失败");
         } finally {
             System.setProperty("mivavel.server", server);
         }
@@ -148,16 +132,16 @@ public class HomeTest {
         open();
         idleUntil(() -> view(R.id.new_tip_image).isShown() && view(R.id.new_remind_image).isShown());
 
-        click(R.id.re_xingge);
+        click(main, R.id.re_xingge);
         assertFalse(fragment(CharacterFragment.class).isHidden());
         assertTrue(fragment(MyClientfragment.class).isHidden());
         assertEquals(View.GONE, view(R.id.rl_tab).getVisibility());
         idleUntil(() -> !view(R.id.new_tip_image).isShown());
         assertTrue(view(R.id.new_remind_image).isShown());
-        click(R.id.re_tixing);
+        click(main, R.id.re_tixing);
         assertFalse(fragment(RemindMeFragment.class).isHidden());
         idleUntil(() -> !view(R.id.new_remind_image).isShown());
-        click(R.id.re_riji);
+        click(main, R.id.re_riji);
         assertFalse(fragment(SalesdiaryFragment.class).isHidden());
         assertTrue(fragment(RemindMeFragment.class).isHidden());
 
@@ -167,7 +151,7 @@ public class HomeTest {
         idleUntil(() -> view(R.id.new_remind_image).isShown());
         assertFalse(view(R.id.new_tip_image).isShown());
 
-        click(R.id.re_kehu);
+        click(main, R.id.re_kehu);
         assertEquals(CustomerActivity.class.getName(), next());
         assertFalse(fragment(MyClientfragment.class).isHidden());
         assertEquals(View.VISIBLE, view(R.id.rl_tab).getVisibility());
@@ -198,8 +182,8 @@ public class HomeTest {
         assertTrue(main.isFinishing());
     }
 
-    private void pickPhoto(byte[] content) {
-        click(R.id.upload_home);
+    private void pickPhoto(byte[] content) throws Exception {
+        click(main, R.id.upload_home);
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         Uri uri = Uri.parse("content://media/external/images/media/" + System.nanoTime());
@@ -220,7 +204,7 @@ public class HomeTest {
         expired.setToken("expired");
         AppUtils.updateUser(expired);
         pickPhoto(new byte[]{4, 5, 6});
-        awaitToast("请重新登录");
+        toastSaid("请重新登录");
     }
 
     private static MaterialDialog awaitDialog() throws Exception {
@@ -234,12 +218,12 @@ public class HomeTest {
         open();
         fragment(CommunicationFragment.class).getView().performClick();
         assertEquals(CommunicationActivity.class.getName(), next());
-        click(R.id.home_2);
+        click(main, R.id.home_2);
         fragment(OfferFragment.class).getView().performClick();
         assertEquals(OfferActivity.class.getName(), next());
 
         // Without an organization, turning to the deal page and tapping it both ask to make one.
-        click(R.id.home_3);
+        click(main, R.id.home_3);
         MaterialDialog dialog = awaitDialog();
         assertEquals("请先去创建或者加入组织", dialog.getContentView().getText().toString());
         dialog.getActionButton(DialogAction.NEGATIVE).performClick();
@@ -266,7 +250,7 @@ public class HomeTest {
         log("apply", "李四申请加入销售一部", "", "销售一部");
         log("answer", "你加入甲公司的申请已通过", "", "甲公司");
         open();
-        click(R.id.re_xingge);
+        click(main, R.id.re_xingge);
         ListView tips = list(fragment(CharacterFragment.class));
         idleUntil(() -> tips.getAdapter().getCount() == 2);
         assertEquals("你加入甲公司的申请已通过", row(tips, 0, R.id.tv_chatcontent));
@@ -279,21 +263,20 @@ public class HomeTest {
     }
 
     private void popupButton(int id) {
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(id).performClick();
+        popup().getContentView().findViewById(id).performClick();
     }
 
     @Test
     public void j16SalesDiaryExportsAndSharesToday() throws Exception {
         open();
-        click(R.id.re_riji);
-        click(R.id.btn_export);
+        click(main, R.id.re_riji);
+        click(main, R.id.btn_export);
         popupButton(R.id.btn_today);
-        awaitToast("最近1天没有销售日报");
-        click(R.id.btn_share);
+        toastSaid("最近1天没有销售日报");
+        click(main, R.id.btn_share);
         popupButton(R.id.btn_today);
         ShadowToast.reset();
-        awaitToast("最近1天没有销售日报");
+        toastSaid("最近1天没有销售日报");
 
         log("customer", "新增客户张三", "张三", "甲公司");
         log("deal", "与张三签订年度合同", "张三", "甲公司");
@@ -306,12 +289,12 @@ public class HomeTest {
         int[] buttons = {R.id.btn_today, R.id.btn_thread, R.id.btn_week, R.id.btn_month};
         int[] days = {1, 3, 7, 30};
         for (int i = 0; i < buttons.length; i++) {
-            click(R.id.btn_export);
+            click(main, R.id.btn_export);
             popupButton(buttons[i]);
-            awaitToast("已导出最近" + days[i] + "天的销售日报，共2条");
+            toastSaid("已导出最近" + days[i] + "天的销售日报，共2条");
         }
 
-        click(R.id.btn_share);
+        click(main, R.id.btn_share);
         popupButton(R.id.btn_today);
         idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(main).getNextStartedActivity();
@@ -324,7 +307,7 @@ public class HomeTest {
     public void j17RemindersTabListsSharedCustomers() throws Exception {
         log("share", "王五把客户张三分享给你", "张三", "甲公司");
         open();
-        click(R.id.re_tixing);
+        click(main, R.id.re_tixing);
         ListView reminds = list(fragment(RemindMeFragment.class));
         idleUntil(() -> reminds.getAdapter().getCount() == 1);
         assertEquals("张三-甲公司", row(reminds, 0, R.id.tv_username1));

@@ -9,11 +9,9 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.*;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
 import com.mivavel.OnRefreshUtils.PullToRefreshLayout;
 import com.mivavel.R;
@@ -39,7 +37,6 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.*;
 
 import java.io.ByteArrayInputStream;
@@ -48,9 +45,20 @@ import java.util.List;
 
 import me.gujun.android.taggroup.TagGroup;
 
+import static com.mivavel.TestSupport.click;
+import static com.mivavel.TestSupport.dialogSaying;
+import static com.mivavel.TestSupport.find;
 import static com.mivavel.TestSupport.idleUntil;
 import static com.mivavel.TestSupport.loggedIn;
+import static com.mivavel.TestSupport.opened;
+import static com.mivavel.TestSupport.popup;
+import static com.mivavel.TestSupport.row;
 import static com.mivavel.TestSupport.send;
+import static com.mivavel.TestSupport.tap;
+import static com.mivavel.TestSupport.text;
+import static com.mivavel.TestSupport.toast;
+import static com.mivavel.TestSupport.toastSaid;
+import static com.mivavel.TestSupport.type;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,63 +139,20 @@ public class RecordsTest {
         AppUtils.updateUser(manager);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private static ListView listOf(Activity a) {
         return (ListView) a.findViewById(a instanceof AddcompanyActivity ? R.id.company_listview
                 : a instanceof WayActivity || a instanceof TypeSelectActivity ? R.id.way_listview : R.id.home_setlist);
-    }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
     }
 
     private static String rowText(ListView list, int position) {
         return ((TextView) row(list, position).findViewById(R.id.txt_personname2)).getText().toString();
     }
 
-    /** The TextView under root showing exactly this text (a swipe menu item, a dialog button). */
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static void tap(ListView list, int... positions) {
-        for (int p : positions) {
-            list.performItemClick(row(list, p), p, p);
-        }
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** Opens a list from the user center, as the app does. */
     private static <T extends Activity> T openList(int entry, Class<T> type, final int rows) throws Exception {
         UserCenterActivity center = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
         click(center, entry);
-        T list = next(center, type);
+        T list = opened(center, type);
         list.onWindowFocusChanged(true);
         final ListView lv = listOf(list);
         idleUntil(() -> lv.getCount() == rows);
@@ -217,7 +182,7 @@ public class RecordsTest {
     }
 
     /** The add button, the search (with its type) and a row tap start their screens. */
-    private static void startsItsScreens(Activity list, Class<?> form, String eidKey, int searchType) {
+    private static void startsItsScreens(Activity list, Class<?> form, String eidKey, int searchType) throws Exception {
         click(list, R.id.linear_paths2);
         Intent add = shadowOf(list).getNextStartedActivity();
         assertEquals(form.getName(), add.getComponent().getClassName());
@@ -251,22 +216,6 @@ public class RecordsTest {
         ShadowLooper.idleMainLooper();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
-    }
-
-    private static void toastSaid(final String text) throws Exception {
-        idleUntil(() -> text.equals(toast()));
-    }
-
-    private static MaterialDialog dialogSaying(final String content) throws Exception {
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals(content, dialog.getContentView().getText().toString());
-        return dialog;
     }
 
     @Test
@@ -304,7 +253,7 @@ public class RecordsTest {
         communication("老客户", "老公司", "旧的");
         CommunicationActivity list = openList(R.id.linear_communication, CommunicationActivity.class, 1);
         click(list, R.id.linear_paths2);
-        DetailsCommunicationActivity form = next(list, DetailsCommunicationActivity.class);
+        DetailsCommunicationActivity form = opened(list, DetailsCommunicationActivity.class);
         assertEquals("沟通输入", text(form, R.id.user_superiority));
         click(form, R.id.btn_create);
         assertEquals("请选择自我感觉", toast());
@@ -342,7 +291,7 @@ public class RecordsTest {
         communication("李四", "乙公司", "第二次");
         CommunicationActivity list = openList(R.id.linear_communication, CommunicationActivity.class, 2);
         tap(listOf(list), 1);
-        final DetailsCommunicationActivity d = next(list, DetailsCommunicationActivity.class);
+        final DetailsCommunicationActivity d = opened(list, DetailsCommunicationActivity.class);
         idleUntil(() -> "张三".equals(text(d, R.id.txt_nicheng2)));
         assertEquals("沟通详情", text(d, R.id.user_superiority));
         assertFalse(d.findViewById(R.id.txt_nicheng2).isEnabled());
@@ -364,7 +313,7 @@ public class RecordsTest {
         managerLogsIn();
         CommunicationActivity seen = openList(R.id.linear_communication, CommunicationActivity.class, 2);
         tap(listOf(seen), 0);
-        final DetailsCommunicationActivity other = next(seen, DetailsCommunicationActivity.class);
+        final DetailsCommunicationActivity other = opened(seen, DetailsCommunicationActivity.class);
         idleUntil(() -> "李四".equals(text(other, R.id.txt_nicheng2)));
         click(other, R.id.btn_create);
         toastSaid("没有权限");
@@ -397,7 +346,7 @@ public class RecordsTest {
         quotation("乙", "乙公司", "项目B", "200");
         OfferActivity list = openList(R.id.linear_offer, OfferActivity.class, 2);
         click(list, R.id.linear_paths2);
-        SelectOfferActivity form = next(list, SelectOfferActivity.class);
+        SelectOfferActivity form = opened(list, SelectOfferActivity.class);
         assertEquals("新增报价", text(form, R.id.user_superiority));
         click(form, R.id.btn_create);
         assertEquals("请输入价格", ((EditText) form.findViewById(R.id.txt_prie)).getError().toString());
@@ -421,7 +370,7 @@ public class RecordsTest {
 
         refresh(list, 3);
         tap(listOf(list), 0);
-        final SelectOfferActivity d = next(list, SelectOfferActivity.class);
+        final SelectOfferActivity d = opened(list, SelectOfferActivity.class);
         idleUntil(() -> "300".equals(text(d, R.id.txt_prie)));
         assertEquals("报价详情", text(d, R.id.user_superiority));
         assertEquals("甲公司", text(d, R.id.txt_company));
@@ -457,7 +406,7 @@ public class RecordsTest {
         deal("乙", "乙公司", "合同B");
         DealActivity list = openList(R.id.linear_deal, DealActivity.class, 2);
         click(list, R.id.linear_paths2);
-        SelectDealActivity form = next(list, SelectDealActivity.class);
+        SelectDealActivity form = opened(list, SelectDealActivity.class);
         assertEquals("新增成交", text(form, R.id.user_superiority));
         assertEquals(View.GONE, form.findViewById(R.id.rlayout_commun).getVisibility());
         click(form, R.id.btn_create);
@@ -482,7 +431,7 @@ public class RecordsTest {
 
         refresh(list, 3);
         tap(listOf(list), 2);
-        final SelectDealActivity d = next(list, SelectDealActivity.class);
+        final SelectDealActivity d = opened(list, SelectDealActivity.class);
         idleUntil(() -> "合同A".equals(text(d, R.id.txt_nicheng2)));
         assertEquals("成交详情", text(d, R.id.user_superiority));
         assertEquals("甲", text(d, R.id.txt_prie));
@@ -495,9 +444,9 @@ public class RecordsTest {
     }
 
     /** Picks a photo in the deal's photo popup; the gallery answers with these bytes. */
-    private static void upload(SelectDealActivity d, byte[] content) {
+    private static void upload(SelectDealActivity d, byte[] content) throws Exception {
         click(d, R.id.txt_package);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = popup();
         popup.getContentView().findViewById(R.id.btn_pick_photo).performClick();
         Intent pick = shadowOf(d).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -508,7 +457,7 @@ public class RecordsTest {
 
     private static SelectDealActivity openDeal(DealActivity list, int row, final String contract) throws Exception {
         tap(listOf(list), row);
-        final SelectDealActivity d = next(list, SelectDealActivity.class);
+        final SelectDealActivity d = opened(list, SelectDealActivity.class);
         idleUntil(() -> contract.equals(text(d, R.id.txt_nicheng2)));
         return d;
     }
@@ -527,7 +476,7 @@ public class RecordsTest {
         idleUntil(() -> grid.getCount() == 2);
 
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
-        PhotoViewActivity viewer = next(d, PhotoViewActivity.class);
+        PhotoViewActivity viewer = opened(d, PhotoViewActivity.class);
         ViewPager pager = (ViewPager) viewer.findViewById(R.id.photo_pager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());

@@ -32,16 +32,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.mivavel.TestSupport.click;
 import static com.mivavel.TestSupport.idleUntil;
+import static com.mivavel.TestSupport.next;
+import static com.mivavel.TestSupport.opened;
+import static com.mivavel.TestSupport.popup;
 import static com.mivavel.TestSupport.send;
+import static com.mivavel.TestSupport.text;
 import static com.mivavel.account.AccountJobsTest.answerAll;
 import static com.mivavel.account.AccountJobsTest.apply;
-import static com.mivavel.account.AccountJobsTest.click;
-import static com.mivavel.account.AccountJobsTest.next;
 import static com.mivavel.account.AccountJobsTest.paidAccount;
-import static com.mivavel.account.AccountJobsTest.popup;
 import static com.mivavel.account.AccountJobsTest.row;
-import static com.mivavel.account.AccountJobsTest.text;
 import static com.mivavel.account.AccountJobsTest.toast;
 import static com.mivavel.account.AccountJobsTest.user;
 import static com.mivavel.account.TeamJobsTest.team;
@@ -132,8 +133,7 @@ public class SearchTest {
         search(s, "");
         click(s, R.id.radiobutton1);
         search(s, "", "李四").performItemClick(null, 0, 0);
-        SelectCustomerActivity detail = Robolectric.buildActivity(SelectCustomerActivity.class,
-                next(s, SelectCustomerActivity.class)).setup().get();
+        SelectCustomerActivity detail = opened(s, SelectCustomerActivity.class);
         idleUntil(() -> "李四".equals(text(detail, R.id.txt_nicheng2)));
 
         SearchActivity deals = openSearch(Robolectric.buildActivity(DealActivity.class).setup().get(), 3);
@@ -170,7 +170,7 @@ public class SearchTest {
         LoginModel me = user("趋势");
         UserCenterActivity center = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
         click(center, R.id.rlayout_path);
-        PathActivity path = Robolectric.buildActivity(PathActivity.class, next(center, PathActivity.class)).setup().get();
+        PathActivity path = opened(center, PathActivity.class);
         WebView page = (WebView) path.findViewById(R.id.path_webview);
         assertEquals("http://www.trend.example:8088/site/trend?userid=" + me.getUserID(), shadowOf(page).getLastLoadedUrl());
         click(path, R.id.linear_paths2);

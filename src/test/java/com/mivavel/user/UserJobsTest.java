@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.mivavel.R;
 import com.mivavel.TestSupport;
@@ -58,10 +57,17 @@ import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import static com.mivavel.TestSupport.newEmail;
+import static com.mivavel.TestSupport.click;
 import static com.mivavel.TestSupport.idleUntil;
+import static com.mivavel.TestSupport.newEmail;
+import static com.mivavel.TestSupport.next;
+import static com.mivavel.TestSupport.opened;
+import static com.mivavel.TestSupport.popup;
 import static com.mivavel.TestSupport.registerVerified;
 import static com.mivavel.TestSupport.send;
+import static com.mivavel.TestSupport.text;
+import static com.mivavel.TestSupport.toastSaid;
+import static com.mivavel.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -84,7 +90,7 @@ public class UserJobsTest {
         type(login, R.id.loginUserName, email);
         type(login, R.id.loginUserPwd, "wrong");
         click(login, R.id.loginBtn);
-        waitToast("用户名或密码错误");
+        toastSaid("用户名或密码错误");
         type(login, R.id.loginUserPwd, "secret123");
         click(login, R.id.loginBtn);
         next(login, MainActivity.class);
@@ -131,7 +137,7 @@ public class UserJobsTest {
         AppUtils.updateUser(null);
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.onComplete(SHARE_MEDIA.QQ, 2, data("screen_name", "QQ用户", "profile_image_url", "http://x/q.png"));
-        waitToast("授权失败");
+        toastSaid("授权失败");
         login.onComplete(SHARE_MEDIA.QQ, 2, data("screen_name", "QQ用户", "profile_image_url", "http://x/q.png",
                 "openid", "qq" + System.nanoTime()));
         waitDialog("请填写个人资料");
@@ -154,7 +160,7 @@ public class UserJobsTest {
         RegistComfirmActivity confirm = Robolectric.buildActivity(RegistComfirmActivity.class, intent).setup().get();
         type(confirm, R.id.ed_email, "wrong");
         click(confirm, R.id.btn_comfirm);
-        waitToast("验证码错误");
+        toastSaid("验证码错误");
         type(confirm, R.id.ed_email, Backend.lastCode(email));
         click(confirm, R.id.btn_comfirm);
         next(confirm, MainActivity.class);
@@ -169,7 +175,7 @@ public class UserJobsTest {
         PasswordActivity pwd = Robolectric.buildActivity(PasswordActivity.class).setup().get();
         type(pwd, R.id.ed_MobileNum, newEmail());
         click(pwd, R.id.btn_NextBtn);
-        waitToast("该邮箱未注册");
+        toastSaid("该邮箱未注册");
         type(pwd, R.id.ed_MobileNum, email);
         click(pwd, R.id.btn_NextBtn);
         Intent intent = next(pwd, RegCodeActivity.class);
@@ -178,7 +184,7 @@ public class UserJobsTest {
         type(code, R.id.ed_password, "newpass9");
         type(code, R.id.ed_comfirm, "newpass9");
         click(code, R.id.btn_comfirm);
-        waitToast("验证码错误");
+        toastSaid("验证码错误");
         type(code, R.id.ed_yanzhengma, Backend.lastCode(email));
         click(code, R.id.btn_comfirm);
         next(code, LoginActivity.class);
@@ -198,7 +204,7 @@ public class UserJobsTest {
         idleUntil(() -> honours.getChildCount() == 1);
         assertEquals("销售新人", ((TextView) honours.getChildAt(0).findViewById(R.id.honour_item_textview)).getText());
         honours.getChildAt(0).performClick();
-        waitToast("注册即可获得");
+        toastSaid("注册即可获得");
         idleUntil(() -> honours.getChildCount() == 1
                 && honours.getChildAt(0).findViewById(R.id.honour_item_sel_img).getVisibility() == View.VISIBLE);
         int[] links = {R.id.linear_id2, R.id.btn_set, R.id.linear_customer, R.id.linear_communication,
@@ -215,7 +221,7 @@ public class UserJobsTest {
         stale.setToken("expired");
         AppUtils.updateUser(stale);
         Robolectric.buildActivity(UserCenterActivity.class).setup();
-        waitToast("请重新登录");
+        toastSaid("请重新登录");
     }
 
     /** J8: my profile shows the stored profile. */
@@ -224,8 +230,7 @@ public class UserJobsTest {
         Store.User user = withProfile(TestSupport.loggedIn());
         UserCenterActivity center = openCenter().get();
         click(center, R.id.rlayout_superiority);
-        SuperiorityActivity info = Robolectric.buildActivity(SuperiorityActivity.class,
-                next(center, SuperiorityActivity.class)).setup().get();
+        SuperiorityActivity info = opened(center, SuperiorityActivity.class);
         assertEquals("小王", text(info, R.id.txt_nicheng2));
         assertEquals("王五", text(info, R.id.txt_name2));
         assertEquals(user.email, text(info, R.id.txt_email2));
@@ -244,7 +249,7 @@ public class UserJobsTest {
         type(update, R.id.txt_nicheng2, "老王");
         type(update, R.id.txt_company2, "新公司");
         click(update, R.id.btn_create);
-        waitToast("修改成功");
+        toastSaid("修改成功");
         assertTrue(update.isFinishing());
         controller.pause().resume();
         idleUntil(() -> "老王".equals(text(controller.get(), R.id.tv_name))
@@ -279,9 +284,9 @@ public class UserJobsTest {
         Store.User user = withProfile(TestSupport.loggedIn());
         UserCenterActivity center = openCenter().get();
         click(center, R.id.btn_set);
-        SetActivity set = Robolectric.buildActivity(SetActivity.class, next(center, SetActivity.class)).setup().get();
+        SetActivity set = opened(center, SetActivity.class);
         click(set, R.id.rlayout_about);
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, next(set, AboutActivity.class)).setup().get();
+        AboutActivity about = opened(set, AboutActivity.class);
         assertEquals("版本 2016.5.31", text(about, R.id.txt_version));
         click(set, R.id.rlayout_clean);
         AlertDialog clean = ShadowAlertDialog.getLatestAlertDialog();
@@ -319,12 +324,12 @@ public class UserJobsTest {
 
     private static UserUpdateActivity openEditor(UserCenterActivity center) throws Exception {
         click(center, R.id.linear_id2);
-        return Robolectric.buildActivity(UserUpdateActivity.class, next(center, UserUpdateActivity.class)).setup().get();
+        return opened(center, UserUpdateActivity.class);
     }
 
-    private static void popupButton(UserUpdateActivity update, int id) {
+    private static void popupButton(UserUpdateActivity update, int id) throws Exception {
         click(update, R.id.rlayout_image);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = popup();
         assertTrue(popup.isShowing());
         popup.getContentView().findViewById(id).performClick();
     }
@@ -337,42 +342,13 @@ public class UserJobsTest {
         return map;
     }
 
-    /** The next screen started by {@code from}, once a request's answer has started it. */
-    private static Intent next(Activity from, Class<?> screen) throws Exception {
-        idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     private static AlertDialog waitDialog(String title) throws Exception {
         idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && title.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    /** Waits for a toast; ToastUtil shows its text in a custom TextView. */
-    private static void waitToast(String message) throws Exception {
-        idleUntil(() -> {
-            Toast toast = ShadowToast.getLatestToast();
-            return toast != null && toast.getView() instanceof TextView
-                    && message.equals(((TextView) toast.getView()).getText().toString());
-        });
-    }
-
     private static EditText field(Activity a, int id) {
         return (EditText) a.findViewById(id);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        field(a, id).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
     }
 }
