@@ -15,7 +15,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.mivavel.backend.Backend;
 import com.mivavel.model.user.LoginModel;
-import com.mivavel.network.HttpClient;
 import com.mivavel.network.IFeedBack;
 import com.mivavel.network.NetResult;
 import com.mivavel.network.request.user.CheckVerificationEmailRequest;
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,9 +47,6 @@ public final class TestSupport {
     /** The stand-in on a free port; the app finds it through the mivavel.server property. */
     public static synchronized String startBackend() throws Exception {
         if (server == null) {
-            // AsyncHttpClient keeps one HttpContext for all its threads, so two requests at once can
-            // read each other's connection from it: tests send the app's requests one at a time.
-            HttpClient.getClient().setThreadPool(Executors.newSingleThreadExecutor());
             server = "http://127.0.0.1:" + Backend.start(0).getAddress().getPort();
             System.setProperty("mivavel.server", server);
         }
