@@ -24,7 +24,7 @@ public class AccountApi {
     /** An organization; it counts (members see it, HasAccount) only once paid. */
     public static class Account {
         public final String id = nextId();
-        public String name, tel, description;
+        public String name, description;
         public final User owner;
         /** Paid seats; the owner takes one. */
         public int seats;
@@ -141,7 +141,6 @@ public class AccountApi {
         return String.valueOf(++ids);
     }
 
-    /** Test code only: the billing service's word that the order is paid. */
     public static Account account(String id) {
         for (Account a : accounts) {
             if (a.id.equals(id)) {
@@ -249,7 +248,6 @@ public class AccountApi {
         o.put("ApplyCount", pendingOf(t.account, t).size());
         o.put("OwnerID", t.owner == null ? "" : t.owner.id);
         o.put("OwnerUserName", t.owner == null ? "" : name(t.owner));
-        o.put("ParentID", t.parent == null ? "0" : t.parent.id);
         return o;
     }
 
@@ -346,7 +344,6 @@ public class AccountApi {
         price(r);
         Account a = new Account(u);
         a.name = text(r, "companyname");
-        a.tel = text(r, "tel");
         a.description = text(r, "description");
         accounts.add(a);
         return order(a, u, r);
@@ -433,7 +430,7 @@ public class AccountApi {
         applies.add(p);
         Store.log("apply", t != null && t.owner != null ? t.owner : a.owner,
                 name(u) + "申请加入" + (t == null ? a.name : t.name)).ref = p.id;
-        return ok("NeedPay", false);
+        return ok();
     }
 
     private static Object applyList(Req r) {

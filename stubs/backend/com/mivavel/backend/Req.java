@@ -30,12 +30,10 @@ public class Req {
         }
     }
 
-    public final HttpExchange exchange;
     private final Map<String, String> params = new HashMap<>();
     private final Map<String, File> files = new HashMap<>();
 
     Req(HttpExchange exchange) throws IOException {
-        this.exchange = exchange;
         form(exchange.getRequestURI().getRawQuery());
         byte[] body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");

@@ -31,7 +31,7 @@ public class Store {
         public String photo = "";
         /** HonourValue of the ticked honour. */
         public String honour = "";
-        public String baiduChannel, deviceType;
+        public String baiduChannel;
         /** Social login source ("qq"/"weixin") and uid, null for e-mail users. */
         public String source, uid;
 

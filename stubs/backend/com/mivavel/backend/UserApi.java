@@ -247,14 +247,12 @@ public class UserApi {
     private static Object postBaiduToken(Req r) {
         User u = r.user();
         u.baiduChannel = r.param("channelid");
-        u.deviceType = r.param("devicetype");
         return ok();
     }
 
     private static Object removeBaiduToken(Req r) {
         User u = r.user();
         u.baiduChannel = null;
-        u.deviceType = null;
         return ok();
     }
 }

@@ -10,11 +10,6 @@ public class TypeEventModel {
     private int type;
     private ArrayList<LabelListModel> tmpArray;
 
-    public TypeEventModel(int type, ArrayList<LabelListModel> tmpArray) {
-        this.type = type;
-        this.tmpArray = tmpArray;
-    }
-
     public int getType() {
         return type;
     }

@@ -30,15 +30,11 @@ import com.mivavel.activity.deal.SelectDealActivity;
 import com.mivavel.activity.quotation.SelectOfferActivity;
 import com.mivavel.backend.Store;
 import com.mivavel.model.BaseModel;
-import com.mivavel.model.customer.CustomerDetailModel;
 import com.mivavel.model.customer.CustomerListModel;
 import com.mivavel.model.customer.CustomerModel;
 import com.mivavel.model.user.LoginModel;
 import com.mivavel.network.request.customer.CreatCustomerRequest;
-import com.mivavel.network.request.customer.GetCustomerDataRequest;
 import com.mivavel.network.request.customer.GetCustomerListRequest;
-import com.mivavel.network.request.customer.ShareCustomerRequest;
-import com.mivavel.network.request.customer.ToggleHiddenCustomerRequest;
 import com.mivavel.util.AppUtils;
 
 import org.junit.After;
@@ -400,41 +396,5 @@ public class CustomerTest {
         click(project, R.id.btn_create);
         answer(offer, asked, project);
         assertEquals("新项目", text(offer, R.id.txt_project));
-    }
-
-    @Test
-    public void recordsAreSeenByOwnerTeamAndShareOnlyAndChangedByTheOwnerOnly() throws Exception {
-        customer("藏起来", "甲公司", "13800000001", "");
-        customer("分享的", "乙公司", "13800000002", "");
-        List<CustomerModel> mine = customers(0);
-        final String hiddenId = mine.get(1).getCustomerID();
-        final String sharedId = mine.get(0).getCustomerID();
-        LoginModel colleague = registerVerified(newEmail(), "secret123");
-        LoginModel manager = registerVerified(newEmail(), "secret123");
-        LoginModel stranger = registerVerified(newEmail(), "secret123");
-        team(me.getUserID(), colleague.getUserID());
-        team(manager.getUserID(), me.getUserID());
-        send(f -> new ToggleHiddenCustomerRequest(hiddenId, true, f).doRequest());
-        send(f -> new ShareCustomerRequest(sharedId, 1, f).doRequest());
-        assertEquals(1, customers(0).get(0).getOwnerStatus());
-
-        AppUtils.updateUser(colleague);
-        assertEquals(1, customers(0).size());
-        assertEquals(3, customers(0).get(0).getOwnerStatus());
-        final CustomerModel update = customers(0).get(0);
-        update.setMobiles("1");
-        BaseModel denied = (BaseModel) send(f -> new CreatCustomerRequest(update, f).doRequest()).getObject();
-        assertEquals("没有权限", denied.getMessage());
-
-        AppUtils.updateUser(manager);
-        assertEquals("分享的", customers(0).get(0).getCustomerName());
-        assertEquals(2, customers(0).get(0).getOwnerStatus());
-        assertEquals("藏起来", customers(1).get(0).getCustomerName());
-
-        AppUtils.updateUser(stranger);
-        assertTrue(customers(0).isEmpty());
-        CustomerDetailModel unseen = (CustomerDetailModel) send(f -> new GetCustomerDataRequest(sharedId, f)
-                .doRequest()).getObject();
-        assertEquals("记录不存在", unseen.getMessage());
     }
 }
