@@ -428,8 +428,11 @@ public class AccountApi {
         }
         Apply p = new Apply(u, a, t);
         applies.add(p);
-        Store.log("apply", t != null && t.owner != null ? t.owner : a.owner,
-                name(u) + "申请加入" + (t == null ? a.name : t.name)).ref = p.id;
+        Store.Event e = Store.log("apply", t != null && t.owner != null ? t.owner : a.owner,
+                name(u) + "申请加入" + (t == null ? a.name : t.name));
+        e.ref = p.id;
+        // a tip shows the company of the user it comes from
+        e.company = u.companyName;
         return ok();
     }
 
@@ -448,7 +451,7 @@ public class AccountApi {
         return ok("ApplyList", list);
     }
 
-    /** The organization's owner (or the team's manager) accepts or rejects; past the paid seats: NeedPay. */
+    /** The organization's owner (or a manager of the team) accepts or rejects; past the paid seats: NeedPay. */
     private static Object answer(Req r, boolean accept) {
         User u = r.user();
         Apply p = null;
@@ -460,7 +463,7 @@ public class AccountApi {
         if (p == null) {
             throw new Fail("申请不存在");
         }
-        if (p.account.owner != u && (p.team == null || p.team.owner != u)) {
+        if (p.account.owner != u && (p.team == null || !TeamApi.manages(u, p.team))) {
             throw new Fail("没有权限");
         }
         if (p.status != Apply.PENDING) {
@@ -479,7 +482,9 @@ public class AccountApi {
             }
         }
         p.status = accept ? Apply.ACCEPTED : Apply.REJECTED;
-        Store.log("answer", p.user, target + (accept ? "通过了你的申请" : "拒绝了你的申请")).ref = p.id;
+        Store.Event e = Store.log("answer", p.user, target + (accept ? "通过了你的申请" : "拒绝了你的申请"));
+        e.ref = p.id;
+        e.company = u.companyName;
         return ok("NeedPay", false);
     }
 

@@ -31,7 +31,7 @@ public class TeamApi {
     }
 
     /** Manages the team: owns it or manages the level above it. */
-    private static boolean manages(User u, Team t) {
+    static boolean manages(User u, Team t) {
         return t.owner == u || canSetOwner(u, t);
     }
 

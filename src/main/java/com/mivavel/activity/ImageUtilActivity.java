@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import com.mivavel.util.ToastUtil;
 
@@ -63,7 +64,9 @@ public class ImageUtilActivity extends BaseActivity {
                 }
                 photoPath = file.getAbsolutePath();
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+                // the camera writes the photo through a content:// address that this app grants it
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(ImageUtilActivity.this, "com.mivavel.fileprovider", file));
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 startActivityForResult(intent, REQUEST_TAKE_PHOTO);
             }
         }, new Runnable() {
@@ -102,9 +105,8 @@ public class ImageUtilActivity extends BaseActivity {
     }
 
     private File newImageFile() {
-        File dir = getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir();
         try {
-            return File.createTempFile("IMG_", ".jpg", dir);
+            return File.createTempFile("IMG_", ".jpg", getCacheDir());
         } catch (IOException e) {
             return null;
         }

@@ -103,8 +103,8 @@ public class SetActivity extends Activity implements View.OnClickListener {
                 AppUtils.updatePushInfo(null);
                 AppUtils.updateProfile(null);
                 Intent logoutIntent = new Intent(this, LoginActivity.class);
-                // Opens LoginActivity and closes this screen.
-                logoutIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                // Opens LoginActivity in a cleared task, so no earlier screen stays under it.
+                logoutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(logoutIntent);
                 finish();
                 break;

@@ -21,6 +21,7 @@ import com.mivavel.network.request.account.CreateTeamRequest;
 import com.mivavel.network.request.account.DeleteTeamRequest;
 import com.mivavel.network.request.account.ExitTeamRequest;
 import com.mivavel.network.request.account.JoinAccountAndTeamRequest;
+import com.mivavel.network.request.account.SetTeamOwnerRequest;
 import com.mivavel.util.AppUtils;
 
 import org.junit.Test;
@@ -146,7 +147,7 @@ public class TeamJobsTest {
         LoginModel boss = user("戊");
         String id = paidAccount("戊公司");
         String team = team("戊一", id, null);
-        team("戊一甲", id, team);
+        String sub = team("戊一甲", id, team);
         team("戊一乙", id, team);
         TeamDetailActivity detail = teamDetail(team);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.gengduo).getVisibility());
@@ -180,6 +181,19 @@ public class TeamJobsTest {
         assertEquals(2, ((GridView) detail.findViewById(R.id.account_user_gridview)).getCount());
         ((ListView) detail.findViewById(R.id.team_list)).performItemClick(null, 1, 1);
         next(detail, TeamDetailActivity.class);
+
+        // The team's new manager answers its sub-team's applications too.
+        LoginModel lead = user("癸");
+        apply(id);
+        answerAll(boss, id, true);
+        send(f -> new SetTeamOwnerRequest(team, lead.getUserID(), f).doRequest());
+        user("壬");
+        join(id, sub);
+        AppUtils.updateUser(lead);
+        detail = teamDetail(sub);
+        click(detail, R.id.apply_layout);
+        menu(reviewList(next(detail, AcceptApplicationActivity.class), 1), 0, "接受");
+        toast("审批成功");
     }
 
     @Test

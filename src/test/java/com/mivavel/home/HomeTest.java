@@ -49,6 +49,10 @@ import static com.mivavel.TestSupport.idleUntil;
 import static com.mivavel.TestSupport.popup;
 import static com.mivavel.TestSupport.toast;
 import static com.mivavel.TestSupport.toastSaid;
+import static com.mivavel.account.AccountJobsTest.answerAll;
+import static com.mivavel.account.AccountJobsTest.apply;
+import static com.mivavel.account.AccountJobsTest.paidAccount;
+import static com.mivavel.account.AccountJobsTest.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -246,20 +250,31 @@ public class HomeTest {
     }
 
     @Test
-    public void j15TipsTabListsApplicationsAndAnswers() throws Exception {
-        log("apply", "李四申请加入销售一部", "", "销售一部");
-        log("answer", "你加入甲公司的申请已通过", "", "甲公司");
+    public void j15TipsTabListsApplicationsAndAnswersWithTheSendersCompany() throws Exception {
+        LoginModel manager = user("张三");
+        Store.byId(manager.getUserID()).companyName = "甲公司";
+        String account = paidAccount("销售一部");
+        LoginModel applicant = user("李四");
+        Store.byId(applicant.getUserID()).companyName = "乙公司";
+        apply(account);
+        answerAll(manager, account, true);
         open();
         click(main, R.id.re_xingge);
-        ListView tips = list(fragment(CharacterFragment.class));
-        idleUntil(() -> tips.getAdapter().getCount() == 2);
-        assertEquals("你加入甲公司的申请已通过", row(tips, 0, R.id.tv_chatcontent));
-        assertEquals("甲公司", row(tips, 0, R.id.tv_username));
-        assertEquals("李四申请加入销售一部", row(tips, 1, R.id.tv_chatcontent1));
-        assertEquals("销售一部", row(tips, 1, R.id.tv_username1));
+        ListView applied = list(fragment(CharacterFragment.class));
+        idleUntil(() -> applied.getAdapter().getCount() == 1);
+        assertEquals("李四申请加入销售一部", row(applied, 0, R.id.tv_chatcontent1));
+        assertEquals("乙公司", row(applied, 0, R.id.tv_username1));
+
+        AppUtils.updateUser(applicant);
+        open();
+        click(main, R.id.re_xingge);
+        ListView answered = list(fragment(CharacterFragment.class));
+        idleUntil(() -> answered.getAdapter().getCount() == 1);
+        assertEquals("销售一部通过了你的申请", row(answered, 0, R.id.tv_chatcontent));
+        assertEquals("甲公司", row(answered, 0, R.id.tv_username));
 
         resumeOffline();
-        assertEquals(2, tips.getAdapter().getCount());
+        assertEquals(1, answered.getAdapter().getCount());
     }
 
     private void popupButton(int id) {

@@ -1,5 +1,6 @@
 package com.mivavel.records;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
@@ -33,10 +34,13 @@ import com.mivavel.network.request.deal.*;
 import com.mivavel.network.request.quotation.*;
 import com.mivavel.util.AppUtils;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.*;
 
 import java.io.ByteArrayInputStream;
@@ -45,6 +49,7 @@ import java.util.List;
 
 import me.gujun.android.taggroup.TagGroup;
 
+import static com.mivavel.TestSupport.camera;
 import static com.mivavel.TestSupport.click;
 import static com.mivavel.TestSupport.dialogSaying;
 import static com.mivavel.TestSupport.find;
@@ -303,11 +308,18 @@ public class RecordsTest {
         assertEquals("很好", text(d, R.id.txt_ganjue2));
         assertEquals("第一次", text(d, R.id.txt_ziliao));
         type(d, R.id.txt_ziliao, "改过了");
+        click(d, R.id.txt_prie);
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(3, 20);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         click(d, R.id.btn_create);
         toastSaid("保存成功");
         List<CommunicationModel> all = communications(0);
         assertEquals("改过了", all.get(1).getDescription());
-        assertEquals("1.5", all.get(1).getHours());
+        assertEquals("3.3333333", all.get(1).getHours());
+        tap(listOf(list), 1);
+        final DetailsCommunicationActivity again = opened(list, DetailsCommunicationActivity.class);
+        idleUntil(() -> "3小时20分钟".equals(text(again, R.id.txt_prie)));
 
         // A manager sees the record as a team member's but may not change it.
         managerLogsIn();
@@ -429,7 +441,9 @@ public class RecordsTest {
         assertEquals("新公司", made.getCompanyName());
         assertEquals(made.getPeriodStart(), made.getPeriodEnd());
 
-        refresh(list, 3);
+        // Back on the list, which reloads on its return without a pull.
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        idleUntil(() -> listOf(list).getCount() == 3);
         tap(listOf(list), 2);
         final SelectDealActivity d = opened(list, SelectDealActivity.class);
         idleUntil(() -> "合同A".equals(text(d, R.id.txt_nicheng2)));
@@ -472,7 +486,10 @@ public class RecordsTest {
         upload(d, new byte[]{1, 2, 3});
         toastSaid("上传成功");
         idleUntil(() -> grid.getCount() == 1);
-        upload(d, new byte[]{4, 5});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(d, R.id.txt_package);
+        popup().getContentView().findViewById(R.id.btn_take_photo).performClick();
+        camera(d);
         idleUntil(() -> grid.getCount() == 2);
 
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);

@@ -256,7 +256,7 @@ public class UserJobsTest {
                 && "新公司".equals(text(controller.get(), R.id.tv_address)));
     }
 
-    /** J10: photo popup, gallery pick, upload to the stand-in; a refused permission shows a dialog. */
+    /** J10: photo popup, gallery pick or camera, upload to the stand-in; a refused permission shows a dialog. */
     @Test
     public void changeAvatar() throws Exception {
         Store.User user = withProfile(TestSupport.loggedIn());
@@ -276,6 +276,12 @@ public class UserJobsTest {
         shadowOf(update.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(update).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
         idleUntil(() -> !user.photo.isEmpty() && user.photo.equals(AppUtils.getProfile().getFileName()));
+
+        String picked = user.photo;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        popupButton(update, R.id.btn_take_photo);
+        TestSupport.camera(update);
+        idleUntil(() -> !user.photo.equals(picked) && user.photo.equals(AppUtils.getProfile().getFileName()));
     }
 
     /** J11: about, the clear-cache dialog, and logout (RemoveBaiduToken, user cleared, LoginActivity). */
@@ -302,6 +308,8 @@ public class UserJobsTest {
         assertEquals("channel-1", user.baiduChannel);
         click(set, R.id.layout_logout);
         Intent intent = next(set, LoginActivity.class);
+        int cleared = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(cleared, intent.getFlags() & cleared);
         assertNull(AppUtils.getUser());
         idleUntil(() -> user.baiduChannel == null);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();

@@ -184,10 +184,9 @@ public class DetailsCommunicationActivity extends BaseActivity implements
                             String[] hourMin = model.getData().getHours().split("\\.");
                             if (hourMin.length > 0) {
                                 String min = hourMin[1];
-                                // The int cast truncates. "1.3333334" gives 20.000004, which
-                                // becomes 20 minutes.
+                                // Rounded to whole minutes: "3.3333333" gives 19.999998, shown as 20.
                                 float mins = Float.parseFloat("0." + min) * 60;
-                                txtPrie.setText(hourMin[0] + "小时" + (int) mins + "分钟");
+                                txtPrie.setText(hourMin[0] + "小时" + Math.round(mins) + "分钟");
                             } else {
                                 txtPrie.setText(hourMin[0] + "小时");
                             }

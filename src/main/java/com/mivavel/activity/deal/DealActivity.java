@@ -382,6 +382,15 @@ public class DealActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
+    protected void onRefresh() {
+        super.onRefresh();
+        // 与下拉刷新相同：重新加载第一页
+        isLodingmore = 0;
+        currentpage = 1;
+        getHttp(ispage, currentpage, isLodingmore);
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.relative_search:
