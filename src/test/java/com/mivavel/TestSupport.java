@@ -3,12 +3,14 @@ package com.mivavel;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -32,10 +34,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,10 +54,10 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** The stand-in on a free port; the app finds it through the mivavel.server property. */
+    /** The stand-in on 8088, the port of the image addresses; the app finds it through mivavel.server. */
     public static synchronized String startBackend() throws Exception {
         if (server == null) {
-            server = "http://127.0.0.1:" + Backend.start(0).getAddress().getPort();
+            server = "http://127.0.0.1:" + Backend.start(8088).getAddress().getPort();
             System.setProperty("mivavel.server", server);
         }
         return server;
@@ -148,13 +152,36 @@ public final class TestSupport {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri address = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (OutputStream out = activity.getContentResolver().openOutputStream(address)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.write(png(40, 30));
         }
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
         // FileProvider keeps the folders it maps in a static, but each test has a new cache folder.
         Field folders = FileProvider.class.getDeclaredField("sCache");
         folders.setAccessible(true);
         ((Map<?, ?>) folders.get(null)).clear();
+    }
+
+    /** A blank picture of this size, as PNG bytes. */
+    public static byte[] png(int width, int height) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    /**
+     * Waits until Picasso has drawn a picture of this size into the view. It hands its results to the
+     * main looper 200 ms later on Robolectric's clock, so the clock moves on while it waits.
+     */
+    public static void drawn(ImageView view, int width, int height) throws Exception {
+        Callable<Boolean> shown = () -> view.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == width
+                && ((BitmapDrawable) view.getDrawable()).getBitmap().getHeight() == height;
+        long end = System.currentTimeMillis() + 15000;
+        while (!shown.call() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        assertTrue("no " + width + "x" + height + " picture drawn", shown.call());
     }
 
     /** The adapter's view of a list row. */

@@ -118,6 +118,11 @@ public class Backend {
                 sendFile(ex, new File(Req.FILES, new File(path.substring(7)).getName()));
                 return;
             }
+            if (path.startsWith("/images/")) {
+                // the server's own art that data.json names (pay channels, honours)
+                sendFile(ex, new File(System.getProperty("user.dir"), "stubs/backend" + path));
+                return;
+            }
             Endpoint endpoint = ROUTES.get(path);
             if (endpoint == null) {
                 System.out.println("[backend] no endpoint " + path);

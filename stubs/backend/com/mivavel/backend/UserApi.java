@@ -171,7 +171,8 @@ public class UserApi {
         d.put("PreviewFileNameFullPath", u.photo.isEmpty() ? "" : "/files/" + u.photo);
         d.put("SocialLogin", u.source != null);
         d.put("HonourTitle", honour.getString("Title"));
-        d.put("HonourImg", honour.getString("Img"));
+        // relative: the app puts "/" between its host and this path
+        d.put("HonourImg", honour.getString("Img").replaceFirst("^/", ""));
         d.put("HasAccount", Store.count("accounts", u) > 0);
         d.put("NewRemind", Store.count("newReminds", u) > 0);
         d.put("NewTip", Store.count("newTips", u) > 0);

@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -200,8 +201,9 @@ public class HomeTest {
         open();
         ViewPager carousel = (ViewPager) view(R.id.viewPager);
         assertEquals(0, carousel.getAdapter().getCount());
-        pickPhoto(new byte[]{1, 2, 3});
+        pickPhoto(TestSupport.png(40, 30));
         idleUntil(() -> carousel.getAdapter().getCount() > 0 && carousel.getChildCount() > 0);
+        TestSupport.drawn((ImageView) carousel.getChildAt(0), 40, 30);
 
         // An expired session: the server's message is shown.
         LoginModel expired = AppUtils.getUser();
@@ -258,23 +260,26 @@ public class HomeTest {
         Store.byId(applicant.getUserID()).companyName = "乙公司";
         apply(account);
         answerAll(manager, account, true);
-        open();
-        click(main, R.id.re_xingge);
-        ListView applied = list(fragment(CharacterFragment.class));
-        idleUntil(() -> applied.getAdapter().getCount() == 1);
+        ListView applied = oneTip();
         assertEquals("李四申请加入销售一部", row(applied, 0, R.id.tv_chatcontent1));
         assertEquals("乙公司", row(applied, 0, R.id.tv_username1));
 
         AppUtils.updateUser(applicant);
-        open();
-        click(main, R.id.re_xingge);
-        ListView answered = list(fragment(CharacterFragment.class));
-        idleUntil(() -> answered.getAdapter().getCount() == 1);
+        ListView answered = oneTip();
         assertEquals("销售一部通过了你的申请", row(answered, 0, R.id.tv_chatcontent));
         assertEquals("甲公司", row(answered, 0, R.id.tv_username));
 
         resumeOffline();
         assertEquals(1, answered.getAdapter().getCount());
+    }
+
+    /** The tips tab of a new main screen, once its one tip has arrived. */
+    private ListView oneTip() throws Exception {
+        open();
+        click(main, R.id.re_xingge);
+        ListView tips = list(fragment(CharacterFragment.class));
+        idleUntil(() -> tips.getAdapter().getCount() == 1);
+        return tips;
     }
 
     private void popupButton(int id) {

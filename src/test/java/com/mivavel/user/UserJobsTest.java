@@ -6,10 +6,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -53,7 +53,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -256,11 +255,15 @@ public class UserJobsTest {
                 && "新公司".equals(text(controller.get(), R.id.tv_address)));
     }
 
-    /** J10: photo popup, gallery pick or camera, upload to the stand-in; a refused permission shows a dialog. */
+    /**
+     * J10: photo popup, gallery pick or camera, upload to the stand-in, the user center draws the new
+     * avatar (cropped square); a refused permission shows a dialog.
+     */
     @Test
     public void changeAvatar() throws Exception {
         Store.User user = withProfile(TestSupport.loggedIn());
-        UserUpdateActivity update = openEditor(openCenter().get());
+        ActivityController<UserCenterActivity> center = openCenter();
+        UserUpdateActivity update = openEditor(center.get());
         popupButton(update, R.id.btn_take_photo);
         update.onRequestPermissionsResult(2, new String[]{Manifest.permission.CAMERA},
                 new int[]{PackageManager.PERMISSION_DENIED});
@@ -271,9 +274,7 @@ public class UserJobsTest {
         Intent pick = shadowOf(update).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         Uri uri = Uri.parse("content://media/external/images/media/7");
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(update.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(update.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(TestSupport.png(60, 50)));
         shadowOf(update).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
         idleUntil(() -> !user.photo.isEmpty() && user.photo.equals(AppUtils.getProfile().getFileName()));
 
@@ -282,6 +283,8 @@ public class UserJobsTest {
         popupButton(update, R.id.btn_take_photo);
         TestSupport.camera(update);
         idleUntil(() -> !user.photo.equals(picked) && user.photo.equals(AppUtils.getProfile().getFileName()));
+        center.pause().resume();
+        TestSupport.drawn((ImageView) center.get().findViewById(R.id.image_headImg), 30, 30);
     }
 
     /** J11: about, the clear-cache dialog, and logout (RemoveBaiduToken, user cleared, LoginActivity). */
