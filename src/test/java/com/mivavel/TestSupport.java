@@ -21,6 +21,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.mivavel.backend.Backend;
 import com.mivavel.model.user.LoginModel;
+import com.mivavel.network.HttpClient;
 import com.mivavel.network.IFeedBack;
 import com.mivavel.network.NetResult;
 import com.mivavel.network.request.user.CheckVerificationEmailRequest;
@@ -39,6 +40,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -74,6 +76,11 @@ public final class TestSupport {
             Thread.sleep(10);
         }
         assertTrue("timed out waiting on the main looper", condition.call());
+    }
+
+    /** No request of the app's HTTP client is still waiting for its answer. */
+    public static boolean answered() {
+        return ((ThreadPoolExecutor) HttpClient.getClient().getThreadPool()).getActiveCount() == 0;
     }
 
     /** A new, unused email address (one the forms' @Email rule accepts). */

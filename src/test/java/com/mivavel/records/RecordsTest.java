@@ -160,7 +160,10 @@ public class RecordsTest {
         T list = opened(center, type);
         list.onWindowFocusChanged(true);
         final ListView lv = listOf(list);
-        idleUntil(() -> lv.getCount() == rows);
+        // DealActivity loads on its resume and again on its first focus: both answers are in, and
+        // the header no longer says it is refreshing (a pull-up counts only then).
+        idleUntil(() -> lv.getCount() == rows && TestSupport.answered()
+                && find(list.findViewById(R.id.refresh_view), "正在刷新...") == null);
         return list;
     }
 
