@@ -19,7 +19,7 @@ import java.util.Random;
 
 public class Backend {
 
-    /** One endpoint: its answer is written as JSON. */
+    /** One endpoint: its answer is written as JSON, or as an HTML page when it is a String. */
     public interface Endpoint {
         Object handle(Req req) throws Exception;
     }
@@ -141,8 +141,9 @@ public class Backend {
             status = 500;
             answer = fail(String.valueOf(e));
         }
-        byte[] body = JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean page = answer instanceof String;
+        byte[] body = (page ? (String) answer : JSON.toJSONString(answer)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", (page ? "text/html" : "application/json") + "; charset=utf-8");
         send(ex, status, body);
     }
 

@@ -1,5 +1,5 @@
 // Part of the backend stand-in (the app's real server can't be had here): the search screen's member
-// picker and the sales trend groups (the trend page itself lives on another host, not served here).
+// picker, the sales trend groups, and the trend page (HTML) that PathActivity shows for them.
 // The search filters are in Records.list; the team picker is TeamApi's /app/GetMyOwnerTeamList.
 package com.mivavel.backend;
 
@@ -21,6 +21,8 @@ public class SearchApi {
     /** The trend groups' keys, in the order of SaveTrend's params. */
     private static final String[] GROUPS = {"TouchList", "CloseToList", "HotList"};
     private static final String[] PARAMS = {"touchCustomerIds", "closeToCustomerIds", "hotCustomerIds"};
+    /** The groups' titles on the trend page, as AddPathActivity names them. */
+    private static final String[] TITLES = {"接触", "接近", "火热"};
     /** Per user id: per group, the customer ids. */
     private static final Map<String, Map<String, List<String>>> trends = new HashMap<>();
 
@@ -28,6 +30,7 @@ public class SearchApi {
         route("/app/GetMyTeamUserListForSearch", SearchApi::members);
         route("/site/GetTrendUserList", SearchApi::trend);
         route("/site/SaveTrend", SearchApi::saveTrend);
+        route("/site/trend", SearchApi::page);
     }
 
     /** The users whose records u sees as a team's: {UserID, RealName}. */
@@ -51,8 +54,10 @@ public class SearchApi {
 
     /** Each group's customers that u still sees: {CustomerID, CustomerName}. */
     private static Object trend(Req r) {
-        User u = r.user();
-        JSONObject answer = ok();
+        return lists(r.user(), ok());
+    }
+
+    private static JSONObject lists(User u, JSONObject answer) {
         for (String group : GROUPS) {
             JSONArray list = new JSONArray();
             List<String> ids = groups(u).get(group);
@@ -65,6 +70,25 @@ public class SearchApi {
             answer.put(group, list);
         }
         return answer;
+    }
+
+    /** The trend page of the {@code userid} param: each group's title, then its customers' names. */
+    private static Object page(Req r) {
+        User u = Store.byId(String.valueOf(r.param("userid")));
+        if (u == null) {
+            return "<html><body><p>没有这个用户</p></body></html>";
+        }
+        JSONObject lists = lists(u, new JSONObject());
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body>");
+        for (int i = 0; i < GROUPS.length; i++) {
+            html.append("<h3>").append(TITLES[i]).append("</h3><ul>");
+            for (Object c : lists.getJSONArray(GROUPS[i])) {
+                String name = ((JSONObject) c).getString("CustomerName");
+                html.append("<li>").append(name.replace("&", "&amp;").replace("<", "&lt;")).append("</li>");
+            }
+            html.append("</ul>");
+        }
+        return html.append("</body></html>").toString();
     }
 
     /** Replaces each group whose param is sent (csv of customers u sees); an absent one stays. */

@@ -4,9 +4,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.mivavel.R;
+import com.mivavel.TestSupport;
 import com.mivavel.activity.account.AcceptApplicationActivity;
 import com.mivavel.activity.account.AccountDetailActivity;
 import com.mivavel.activity.account.AddTeamActivity;
@@ -22,7 +24,11 @@ import com.mivavel.network.request.account.DeleteTeamRequest;
 import com.mivavel.network.request.account.ExitTeamRequest;
 import com.mivavel.network.request.account.JoinAccountAndTeamRequest;
 import com.mivavel.network.request.account.SetTeamOwnerRequest;
+import com.mivavel.network.request.user.ChangeUserPhotoRequest;
 import com.mivavel.util.AppUtils;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -225,6 +231,9 @@ public class TeamJobsTest {
     @Test
     public void memberListsOfTheOrganizationAndOfATeam() throws Exception {
         LoginModel boss = user("辛");
+        File photo = File.createTempFile("avatar", ".png");
+        Files.write(photo.toPath(), TestSupport.png(30, 30));
+        send(f -> new ChangeUserPhotoRequest(photo, f).doRequest());
         String id = paidAccount("辛公司");
         String team = team("辛一", id, null);
         user("壬");
@@ -237,6 +246,8 @@ public class TeamJobsTest {
         UserListActivity members = members(next(account, UserListActivity.class), 3);
         assertEquals("组织成员人数", text(members, R.id.txt_fangshi));
         assertEquals("癸", row((ListView) members.findViewById(R.id.listView), 2));
+        TestSupport.drawn((ImageView) TestSupport.row((ListView) members.findViewById(R.id.listView), 0)
+                .findViewById(R.id.image_headImg), 30, 30);
 
         TeamDetailActivity detail = teamDetail(team);
         click(detail, R.id.layoutnum);

@@ -25,6 +25,9 @@ import com.mivavel.model.user.LoginModel;
 import com.mivavel.network.request.account.ExitAccountRequest;
 import com.mivavel.util.AppUtils;
 
+import java.io.InputStream;
+import java.net.URL;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -215,6 +218,11 @@ public class SearchTest {
         assertEquals("钱二,赵一", text(form, R.id.txt_sales2));
         click(form, R.id.btn_create);
         idleUntil(form::isFinishing);
+        String url = shadowOf((WebView) path.findViewById(R.id.path_webview)).getLastLoadedUrl();
+        try (InputStream in = new URL(url).openStream()) {
+            String page = new String(in.readAllBytes(), "UTF-8").replaceAll("<[^>]+>", " ");
+            assertEquals("接触 钱二 赵一 接近 火热 同事的客户", page.trim().replaceAll("\\s+", " "));
+        }
 
         form = openGroups(intent, "同事的客户");
         assertEquals("钱二 赵一", text(form, R.id.txt_sales2));

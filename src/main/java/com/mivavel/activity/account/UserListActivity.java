@@ -188,7 +188,7 @@ public class UserListActivity extends BaseActivity{
             if(TextUtils.isEmpty(mlist.get(position).getPreviewFileNameFullPath())){
                 holder.image_headImg.setImageResource(R.drawable.img_default_avatar);
             }else {
-                Picasso.with(context).load(mlist.get(position).getPreviewFileNameFullPath()).placeholder(context.getResources().getDrawable(R.drawable.img_default_avatar)).into(holder.image_headImg);
+                Picasso.with(context).load("http://www.server.example:8088" + mlist.get(position).getPreviewFileNameFullPath()).placeholder(context.getResources().getDrawable(R.drawable.img_default_avatar)).into(holder.image_headImg);
             }
             return convertView;
         }
