@@ -74,12 +74,12 @@ public class SearchApi {
 
     /** The trend page of the {@code userid} param: each group's title, then its customers' names. */
     private static Object page(Req r) {
-        User u = Store.byId(String.valueOf(r.param("userid")));
+        User u = Store.byId(r.param("userid"));
         if (u == null) {
             return "<html><body><p>没有这个用户</p></body></html>";
         }
         JSONObject lists = lists(u, new JSONObject());
-        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body>");
+        StringBuilder html = new StringBuilder("<html><body>");
         for (int i = 0; i < GROUPS.length; i++) {
             html.append("<h3>").append(TITLES[i]).append("</h3><ul>");
             for (Object c : lists.getJSONArray(GROUPS[i])) {
