@@ -4,30 +4,42 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.widget.WrapperListAdapter;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
+import com.mivavel.R;
+import com.mivavel.OnRefreshUtils.PullToRefreshLayout;
 import com.mivavel.backend.Backend;
 import com.mivavel.model.user.LoginModel;
 import com.mivavel.network.HttpClient;
 import com.mivavel.network.IFeedBack;
 import com.mivavel.network.NetResult;
+import com.mivavel.network.request.user.ChangeUserPhotoRequest;
 import com.mivavel.network.request.user.CheckVerificationEmailRequest;
 import com.mivavel.network.request.user.LoginRequest;
 import com.mivavel.network.request.user.RegisterRequest;
 import com.mivavel.util.AppUtils;
+import com.squareup.picasso.Cache;
+import com.squareup.picasso.Picasso;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,14 +48,18 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +81,89 @@ public final class TestSupport {
         return server;
     }
 
+    /**
+     * Runs the step while the server can't be reached: the requests it makes (each takes the address
+     * when it is made) fail.
+     */
+    public static void offline(Step step) throws Exception {
+        String server = startBackend();
+        System.setProperty("mivavel.server", server + "/offline");
+        try {
+            step.run();
+        } finally {
+            System.setProperty("mivavel.server", server);
+        }
+    }
+
+    public interface Step {
+        void run() throws Exception;
+    }
+
+    /**
+     * Offline, a refresh and then a pull-up of the list fail, and each closes its bar; online again,
+     * the next pull-up asks for the page that failed.
+     */
+    public static void pagesAfterFailures(Activity list) throws Exception {
+        View bars = list.findViewById(R.id.refresh_view);
+        ShadowToast.reset();
+        offline(((PullToRefreshLayout) bars)::autoRefresh);
+        toastSaid("网络请求失败");
+        assertNull(find(bars, "正在刷新..."));
+        ShadowToast.reset();
+        offline(() -> pullUp(list));
+        toastSaid("网络请求失败");
+        assertNull(find(bars, "正在加载..."));
+        pullUp(list);
+    }
+
+    /** Pulls the list's refresh layout up from its last row, as a finger does, to load more. */
+    private static void pullUp(Activity list) {
+        ((ListView) list.findViewById(R.id.home_setlist)).setSelection(19);
+        ShadowLooper.idleMainLooper();
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        int[] ys = {300, 200, 100, 100};
+        for (int i = 0; i < actions.length; i++) {
+            list.findViewById(R.id.refresh_view).dispatchTouchEvent(MotionEvent.obtain(t, t + i, actions[i], 100, ys[i], 0));
+        }
+    }
+
+    /** Gives the app's user a 30x30 avatar through the app's own upload request. */
+    public static void avatar() throws Exception {
+        File photo = File.createTempFile("avatar", ".png");
+        Files.write(photo.toPath(), png(30, 30));
+        send(f -> new ChangeUserPhotoRequest(photo, f).doRequest());
+    }
+
+    /**
+     * A row view whose avatar (30x30) is still loading, bound again to a row without a photo, keeps
+     * the bundled avatar, also once the load has been answered.
+     */
+    public static void recycledAvatarStays(ListView list, int withPhoto, int without) throws Exception {
+        ListAdapter rows = ((WrapperListAdapter) list.getAdapter()).getWrappedAdapter();
+        View recycled = rows.getView(withPhoto, null, list);
+        drawn(avatar(recycled), 30, 30);
+        // Loaded once, the photo is in Picasso's memory cache and would be set at once: empty it.
+        Picasso picasso = Picasso.with(list.getContext());
+        ((Cache) field(picasso, "cache")).clear();
+        rows.getView(withPhoto, recycled, list);
+        Drawable bundled = avatar(rows.getView(without, recycled, list)).getDrawable();
+        // Picasso keeps a view's load until it is answered or cancelled.
+        Map<?, ?> loads = (Map<?, ?>) field(picasso, "targetToAction");
+        assertTrue(idleClockUntil(() -> !loads.containsKey(avatar(recycled))));
+        assertSame(bundled, avatar(recycled).getDrawable());
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    private static ImageView avatar(View row) {
+        return (ImageView) row.findViewById(R.id.imgbnt_touxiang2);
+    }
+
     /** Runs the main looper until the condition holds (answers arrive from the client's threads). */
     public static void idleUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
@@ -78,9 +177,23 @@ public final class TestSupport {
         assertTrue("timed out waiting on the main looper", condition.call());
     }
 
-    /** No request of the app's HTTP client is still waiting for its answer. */
-    public static boolean answered() {
-        return ((ThreadPoolExecutor) HttpClient.getClient().getThreadPool()).getActiveCount() == 0;
+    /**
+     * Every request the app gave its HTTP client has run, and its answer is posted to the main looper
+     * (the client keeps each request made with a context; a pool's counts miss one just handed over).
+     */
+    public static boolean answered() throws Exception {
+        Field requests = AsyncHttpClient.class.getDeclaredField("requestMap");
+        requests.setAccessible(true);
+        synchronized (requests.get(HttpClient.getClient())) {
+            for (List<RequestHandle> handles : ((Map<?, List<RequestHandle>>) requests.get(HttpClient.getClient())).values()) {
+                for (RequestHandle handle : handles) {
+                    if (!handle.isFinished()) {
+                        return false;
+                    }
+                }
+            }
+        }
+        return true;
     }
 
     /** A new, unused email address (one the forms' @Email rule accepts). */
@@ -183,12 +296,17 @@ public final class TestSupport {
         Callable<Boolean> shown = () -> view.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == width
                 && ((BitmapDrawable) view.getDrawable()).getBitmap().getHeight() == height;
+        assertTrue("no " + width + "x" + height + " picture drawn", idleClockUntil(shown));
+    }
+
+    /** Runs the main looper, its clock moving on, until the condition holds (15 s at most); says if it does. */
+    private static boolean idleClockUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
-        while (!shown.call() && System.currentTimeMillis() < end) {
+        while (!condition.call() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
-        assertTrue("no " + width + "x" + height + " picture drawn", shown.call());
+        return condition.call();
     }
 
     /** The adapter's view of a list row. */

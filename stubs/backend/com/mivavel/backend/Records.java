@@ -191,7 +191,7 @@ public class Records {
         return items;
     }
 
-    /** rec as u sees it: its app keys and OwnerStatus. */
+    /** rec as u sees it: its app keys, OwnerStatus and PhotoPath (the owner's avatar, "" when none). */
     public static JSONObject view(JSONObject rec, User u) {
         JSONObject v = new JSONObject(true);
         for (String key : rec.keySet()) {
@@ -200,6 +200,8 @@ public class Records {
             }
         }
         v.put("OwnerStatus", status(rec, u));
+        String photo = Store.byId(rec.getString("Owner")).photo;
+        v.put("PhotoPath", photo.isEmpty() ? "" : "http://www.server.example:8088/files/" + photo);
         return v;
     }
 

@@ -74,6 +74,8 @@ public class LoadingActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        // The splash's delayed move to login is dropped with the screen.
+        handler.removeCallbacksAndMessages(null);
         super.onBackPressed();
         finish();
     }

@@ -96,6 +96,10 @@ public class MainActivity extends ImageUtilActivity implements View.OnClickListe
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // The four tabs are built anew below, so saved fragments are not restored beside them.
+            savedInstanceState.remove("android:support:fragments");
+        }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         // Must run before any use of profileLayout, newTipImage or newRemindImage, which are null
@@ -293,8 +297,8 @@ public class MainActivity extends ImageUtilActivity implements View.OnClickListe
         AddIndexPhotoRequest request = new AddIndexPhotoRequest(new File(path), new IFeedBack() {
             @Override
             public void feedBack(NetResult netResult) {
+                dismissProgress();
                 if (netResult.isSuccess()) {
-                    dismissProgress();
                     PhotoFileModel model = (PhotoFileModel) netResult.getObject();
                     if (model.isResult()) {
                         MyClient.onRefresh();
@@ -347,6 +351,12 @@ public class MainActivity extends ImageUtilActivity implements View.OnClickListe
             }
         });
         request.doRequest();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**

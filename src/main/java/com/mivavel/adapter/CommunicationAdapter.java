@@ -63,7 +63,7 @@ public class CommunicationAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Owner status 1 maps to 1–4 from the share and hide flags, and statuses 2 and 3 map to 0.
+        // Owner status 1 maps to 1–4 from the share and hide flags, and any other status maps to 0.
         // The result is stored in the field type before it is returned.
         switch (prtList.get(position).getOwnerStatus()) {
             case 1:
@@ -83,6 +83,7 @@ public class CommunicationAdapter extends BaseAdapter {
                 break;
             case 2:
             case 3:
+            default:
                 type = 0;
         }
         return type;
@@ -113,6 +114,8 @@ public class CommunicationAdapter extends BaseAdapter {
         // TextUtils.isEmpty treats null and "" alike, so either one selects a bundled image by
         // owner status, with the default avatar for any other status.
         if (TextUtils.isEmpty(mCommunocationDetail.getPhotoPath())) {
+            // A photo still loading for the row this view showed before must not land here.
+            Picasso.with(context).cancelRequest(mHolder.iv_touxiang);
             switch (mCommunocationDetail.getOwnerStatus()) {
                 case 1:
                     mHolder.iv_touxiang.setImageDrawable(context.getResources().getDrawable(R.drawable.touxiang1));

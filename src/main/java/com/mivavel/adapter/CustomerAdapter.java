@@ -57,7 +57,7 @@ public class CustomerAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         // Same mapping as the other list adapters: status 1 gives 1–4 from the share and hide
-        // flags, statuses 2 and 3 give 0, and the range must stay below getViewTypeCount's 5.
+        // flags, any other status gives 0, and the range must stay below getViewTypeCount's 5.
         switch (prtList.get(position).getOwnerStatus()) {
             case 1:
                 if (prtList.get(position).isShare()) {
@@ -76,6 +76,7 @@ public class CustomerAdapter extends BaseAdapter {
                 break;
             case 2:
             case 3:
+            default:
                 type = 0;
         }
         return type;
@@ -112,6 +113,8 @@ public class CustomerAdapter extends BaseAdapter {
         // A null or empty path picks a bundled image for statuses 1–3. This switch has no default,
         // so for other statuses the ImageView keeps whatever it last showed.
         if (TextUtils.isEmpty(mCustomerDetail.getPhotoPath())) {
+            // A photo still loading for the row this view showed before must not land here.
+            Picasso.with(context).cancelRequest(mHolder.iv_touxiang);
             switch (mCustomerDetail.getOwnerStatus()) {
                 case 1:
                     mHolder.iv_touxiang.setImageDrawable(context.getResources().getDrawable(R.drawable.touxiang1));

@@ -55,7 +55,7 @@ public class DealAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Status 1 splits by share and hide into types 1–4; statuses 2 and 3 share type 0.
+        // Status 1 splits by share and hide into types 1–4; any other status gives type 0.
         switch (prtList.get(position).getOwnerStatus()) {
             case 1:
                 if (prtList.get(position).isShare()) {
@@ -74,6 +74,7 @@ public class DealAdapter extends BaseAdapter {
                 break;
             case 2:
             case 3:
+            default:
                 type = 0;
         }
         return type;
@@ -112,6 +113,8 @@ public class DealAdapter extends BaseAdapter {
         // A null or empty path uses a bundled image chosen by owner status, with the default
         // avatar for any other status.
         if (TextUtils.isEmpty(mDealDetail.getPhotoPath())) {
+            // A photo still loading for the row this view showed before must not land here.
+            Picasso.with(context).cancelRequest(mHolder.iv_touxiang);
             switch (mDealDetail.getOwnerStatus()) {
                 case 1:
                     mHolder.iv_touxiang.setImageDrawable(context.getResources().getDrawable(R.drawable.touxiang1));

@@ -51,7 +51,7 @@ public class OfferAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Status 1 splits into types 1–4 by share and hide; statuses 2 and 3 map to 0.
+        // Status 1 splits into types 1–4 by share and hide; any other status maps to 0.
         switch (prtList.get(position).getOwnerStatus()) {
             case 1:
                 if (prtList.get(position).isShare()) {
@@ -70,6 +70,7 @@ public class OfferAdapter extends BaseAdapter {
                 break;
             case 2:
             case 3:
+            default:
                 type = 0;
         }
         return type;
@@ -111,6 +112,8 @@ public class OfferAdapter extends BaseAdapter {
         // A null or empty path falls back to a bundled image for the owner status, with the
         // default avatar for unknown statuses.
         if (TextUtils.isEmpty(mQuotationDetail.getPhotoPath())) {
+            // A photo still loading for the row this view showed before must not land here.
+            Picasso.with(context).cancelRequest(mHolder.iv_touxiang);
             switch (mQuotationDetail.getOwnerStatus()) {
                 case 1:
                     mHolder.iv_touxiang.setImageDrawable(context.getResources().getDrawable(R.drawable.touxiang1));

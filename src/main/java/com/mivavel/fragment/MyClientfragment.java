@@ -104,8 +104,9 @@ public class MyClientfragment extends BaseFragment implements ViewPager.OnPageCh
     private void initiGroup() {
         ViewGroup group = (ViewGroup) layout.findViewById(R.id.viewGroup);
         viewPager = (ViewPager) layout.findViewById(R.id.viewPager);
-        // One indicator dot per image in imgIdArray at this moment. The count is fixed here and is
-        // not rebuilt when onRefresh replaces the list.
+        // One indicator dot per image in imgIdArray at this moment; onRefresh builds them again
+        // when it replaces the list.
+        group.removeAllViews();
         tips = new ImageView[imgIdArray.size()];
         for (int i = 0; i < tips.length; i++) {
             ImageView imageView = new ImageView(getActivity());
@@ -229,9 +230,8 @@ public class MyClientfragment extends BaseFragment implements ViewPager.OnPageCh
         fragmentList.add(btFragment);
         fragmentList.add(secondFragment);
         fragmentList.add(thirdFragment);
-        // The adapter uses the activity's support fragment manager, which getActivity() must
-        // provide.
-        mPager.setAdapter(new MyFragmentPagerAdapter(getActivity().getSupportFragmentManager(), fragmentList));
+        // The pages belong to this fragment, so they live and go with it.
+        mPager.setAdapter(new MyFragmentPagerAdapter(getChildFragmentManager(), fragmentList));
         mPager.setCurrentItem(0);
         mPager.setOnPageChangeListener(new MyOnPageChangeListener());
     }
@@ -346,10 +346,12 @@ public class MyClientfragment extends BaseFragment implements ViewPager.OnPageCh
                 if (netResult.isSuccess()) {
                     PhotoFileListModel model = (PhotoFileListModel) netResult.getObject();
                     if (model.isResult()) {
-                        // Refills the same list instance passed to ImageAdapter, then notifies it.
+                        // Refills the same list instance passed to ImageAdapter, then notifies it
+                        // and builds the dots for the new list.
                         imgIdArray.clear();
                         imgIdArray.addAll(model.getFileList());
                         imageAdapter.notifyDataSetChanged();
+                        initiGroup();
                     }
                 } else {
                     ToastUtil.showShortToast("网络请求失败");

@@ -146,6 +146,8 @@ public abstract class HttpRequest {
                             headers, stringEntity, null, handler);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // 请求未发出，按失败回调
+                    handler.sendFailureMessage(0, null, null, e);
                 }
             } else {
                 client.post(BaseApplication.getInstance(), mUrl,
@@ -277,7 +279,8 @@ public abstract class HttpRequest {
                         .next();
                 Log.d(TAG, "[key:" + entry.getKey() + "] [value:"
                         + entry.getValue() + "]");
-                if (params.get(entry.getKey().trim()) instanceof String) {
+                if (params.get(entry.getKey().trim()) instanceof String
+                        || params.get(entry.getKey().trim()) instanceof Integer) {
                     path = path.replace("{" + entry.getKey() + "}", entry
                             .getValue().toString());
                 } else {

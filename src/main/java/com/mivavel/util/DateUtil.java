@@ -111,8 +111,9 @@ public class DateUtil {
         to.set(Calendar.MILLISECOND, 0);
 
         long time = to.getTime().getTime() - from.getTime().getTime();
-        // 86,400,000 ms per day; the result is negative when toDate is before fromDate.
-        long result = time / (1000 * 60 * 60 * 24);
+        // 86,400,000 ms per day, rounded, so a 23- or 25-hour day at a clock change still counts
+        // as one; the result is negative when toDate is before fromDate.
+        long result = Math.round(time / (1000.0 * 60 * 60 * 24));
 
         return result;
     }

@@ -36,11 +36,13 @@ import com.mivavel.model.account.ApplyListModel;
 import com.mivavel.model.account.ApplyModel;
 import com.mivavel.model.account.ExistsAccountUserModel;
 import com.mivavel.model.user.LoginModel;
+import com.mivavel.network.NetResult;
 import com.mivavel.network.request.account.AcceptTeamApplyRequest;
 import com.mivavel.network.request.account.CreateAccountRequest;
 import com.mivavel.network.request.account.DeleteAccountRequest;
 import com.mivavel.network.request.account.ExistsAccountUserRequest;
 import com.mivavel.network.request.account.GetAccounApplyListRequest;
+import com.mivavel.network.request.account.GetPendingApplyListRequest;
 import com.mivavel.network.request.account.JoinAccountAndTeamRequest;
 import com.mivavel.network.request.account.RejectTeamApplyRequest;
 import com.mivavel.util.AppUtils;
@@ -292,6 +294,13 @@ public class AccountJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_negative).performClick();
         toast("退出成功");
         assertEquals("子二 2人", row(list, 0));
+
+        // A load the server refuses (an expired session) shows its message.
+        LoginModel expired = new LoginModel();
+        expired.setToken("expired");
+        AppUtils.updateUser(expired);
+        Robolectric.buildActivity(AddOrganizeActivity.class).setup();
+        toast("请重新登录");
     }
 
     @Test
@@ -318,6 +327,9 @@ public class AccountJobsTest {
         assertEquals(first, next(pending, AccountDetailActivity.class).getStringExtra("Intent_AccountDetailActivity_id"));
         list.performItemClick(null, 1, 1);
         assertEquals(team.id, next(pending, TeamDetailActivity.class).getStringExtra("Intent_TeamDetailActivity_TeamId"));
+        NetResult[] failed = new NetResult[1];
+        TestSupport.offline(() -> failed[0] = send(f -> new GetPendingApplyListRequest(f).doRequest()));
+        assertFalse(failed[0].isSuccess());
     }
 
     // ---- helpers ----

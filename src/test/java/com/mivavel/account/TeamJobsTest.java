@@ -18,17 +18,15 @@ import com.mivavel.activity.account.SettingTeamOwnerActivity;
 import com.mivavel.activity.account.TeamDetailActivity;
 import com.mivavel.activity.account.UserListActivity;
 import com.mivavel.model.account.AccountTeamModel;
+import com.mivavel.model.account.PendingBaseModel;
 import com.mivavel.model.user.LoginModel;
 import com.mivavel.network.request.account.CreateTeamRequest;
 import com.mivavel.network.request.account.DeleteTeamRequest;
 import com.mivavel.network.request.account.ExitTeamRequest;
+import com.mivavel.network.request.account.GetPendingApplyListRequest;
 import com.mivavel.network.request.account.JoinAccountAndTeamRequest;
 import com.mivavel.network.request.account.SetTeamOwnerRequest;
-import com.mivavel.network.request.user.ChangeUserPhotoRequest;
 import com.mivavel.util.AppUtils;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -200,6 +198,17 @@ public class TeamJobsTest {
         click(detail, R.id.apply_layout);
         menu(reviewList(next(detail, AcceptApplicationActivity.class), 1), 0, "接受");
         toast("审批成功");
+
+        // An outsider who selects a sub-team applies to that sub-team.
+        user("丙二");
+        detail = teamDetail(team);
+        ListView subs = (ListView) detail.findViewById(R.id.team_list);
+        String chosen = ((AccountTeamModel) subs.getItemAtPosition(1)).getTeamID();
+        subs.performItemClick(null, 1, 1);
+        click(detail, R.id.submit_btn);
+        toast("申请成功");
+        PendingBaseModel pending = (PendingBaseModel) send(f -> new GetPendingApplyListRequest(f).doRequest()).getObject();
+        assertEquals(chosen, String.valueOf(pending.getApplyList().get(0).getTeamID()));
     }
 
     @Test
@@ -231,9 +240,7 @@ public class TeamJobsTest {
     @Test
     public void memberListsOfTheOrganizationAndOfATeam() throws Exception {
         LoginModel boss = user("辛");
-        File photo = File.createTempFile("avatar", ".png");
-        Files.write(photo.toPath(), TestSupport.png(30, 30));
-        send(f -> new ChangeUserPhotoRequest(photo, f).doRequest());
+        TestSupport.avatar();
         String id = paidAccount("辛公司");
         String team = team("辛一", id, null);
         user("壬");

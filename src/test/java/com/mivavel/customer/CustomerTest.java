@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -51,14 +49,19 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
+import static com.mivavel.TestSupport.avatar;
 import static com.mivavel.TestSupport.click;
 import static com.mivavel.TestSupport.dialogSaying;
 import static com.mivavel.TestSupport.find;
 import static com.mivavel.TestSupport.idleUntil;
 import static com.mivavel.TestSupport.loggedIn;
 import static com.mivavel.TestSupport.newEmail;
+import static com.mivavel.TestSupport.next;
+import static com.mivavel.TestSupport.offline;
 import static com.mivavel.TestSupport.opened;
+import static com.mivavel.TestSupport.pagesAfterFailures;
 import static com.mivavel.TestSupport.popup;
+import static com.mivavel.TestSupport.recycledAvatarStays;
 import static com.mivavel.TestSupport.registerVerified;
 import static com.mivavel.TestSupport.row;
 import static com.mivavel.TestSupport.send;
@@ -70,6 +73,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -187,15 +191,7 @@ public class CustomerTest {
         assertEquals("客户21-公司21", rowText(lv, 0));
         assertEquals("客户2-公司2", rowText(lv, 19));
 
-        lv.setSelection(19);
-        ShadowLooper.idleMainLooper();
-        View layout = list.findViewById(R.id.refresh_view);
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        int[] ys = {300, 200, 100, 100};
-        for (int i = 0; i < actions.length; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i, actions[i], 100, ys[i], 0));
-        }
+        pagesAfterFailures(list);
         idleUntil(() -> lv.getCount() == 21);
         assertEquals("客户1-公司1", rowText(lv, 20));
         assertEquals("客户21-公司21", rowText(lv, 0));
@@ -207,6 +203,20 @@ public class CustomerTest {
         click(list, R.id.linear_paths2);
         assertEquals("新增客户", text(opened(list, NewCustomerActivity.class), R.id.user_superiority));
         detail(list, 1, "客户20");
+        // Pages of another size are asked for with that size.
+        assertEquals(5, ((CustomerListModel) send(f -> new GetCustomerListRequest(1, 5, 2, null, null, 0, 0, 0, 0, 0, 0, f)
+                .doRequest()).getObject()).getCustomerList().size());
+
+        // A manager sees the user's customers (the user has an avatar) and another member's, who
+        // has none, as the same kind of row: a row view bound again while the user's avatar loads
+        // into it keeps the other's bundled avatar.
+        avatar();
+        LoginModel other = loggedIn();
+        customer("别人", "别的公司", "13900000000", "");
+        LoginModel manager = registerVerified(newEmail(), "secret123");
+        team(manager.getUserID(), me.getUserID(), other.getUserID());
+        AppUtils.updateUser(manager);
+        recycledAvatarStays(listOf(openList(20)), 1, 0);
     }
 
     @Test
@@ -330,7 +340,14 @@ public class CustomerTest {
         customer("钱七", "丁公司", "13700000001", "");
         SelectCustomerActivity d = detail(openList(2), 1, "赵六");
         click(d, R.id.rel_more);
-        final NewCustomerActivity form = opened(d, NewCustomerActivity.class);
+        Intent edit = next(d, NewCustomerActivity.class);
+        // Offline the customer doesn't load: a tap on a record button starts nothing.
+        NewCustomerActivity[] unloaded = new NewCustomerActivity[1];
+        offline(() -> unloaded[0] = Robolectric.buildActivity(NewCustomerActivity.class, edit).setup().get());
+        toastSaid("网络请求失败");
+        click(unloaded[0], R.id.re_add_communation);
+        assertNull(shadowOf(unloaded[0]).getNextStartedActivity());
+        final NewCustomerActivity form = Robolectric.buildActivity(NewCustomerActivity.class, edit).setup().get();
         idleUntil(() -> "赵六".equals(text(form, R.id.txt_nicheng2)));
         assertEquals("客户详情", text(form, R.id.user_superiority));
         assertEquals("丙公司", text(form, R.id.txt_name));

@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import com.mivavel.fragment.TurnoverFragment;
 import com.mivavel.model.user.LoginModel;
 import com.mivavel.util.AppUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +46,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.security.Permission;
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.mivavel.TestSupport.click;
 import static com.mivavel.TestSupport.idleUntil;
@@ -92,8 +96,15 @@ public class HomeTest {
         return main.findViewById(id);
     }
 
+    /** A tab's fragment, or a page of the home tab's pager (the home fragment's own). */
     private <T extends Fragment> T fragment(Class<T> type) {
+        List<Fragment> all = new ArrayList<>(main.getSupportFragmentManager().getFragments());
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyClientfragment) {
+                all.addAll(f.getChildFragmentManager().getFragments());
+            }
+        }
+        for (Fragment f : all) {
             if (type.isInstance(f)) {
                 return type.cast(f);
             }
@@ -135,6 +146,10 @@ public class HomeTest {
         log("apply", "李四申请加入销售一部", "", "销售一部");
         log("share", "王五把客户张三分享给你", "张三", "甲公司");
         open();
+        // Made again (as on rotation), the screen holds its four tabs once.
+        controller.recreate();
+        main = controller.get();
+        assertEquals(4, main.getSupportFragmentManager().getFragments().size());
         idleUntil(() -> view(R.id.new_tip_image).isShown() && view(R.id.new_remind_image).isShown());
 
         click(main, R.id.re_xingge);
@@ -185,6 +200,8 @@ public class HomeTest {
             System.setSecurityManager(before);
         }
         assertTrue(main.isFinishing());
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(main));
     }
 
     private void pickPhoto(byte[] content) throws Exception {
@@ -204,6 +221,13 @@ public class HomeTest {
         pickPhoto(TestSupport.png(40, 30));
         idleUntil(() -> carousel.getAdapter().getCount() > 0 && carousel.getChildCount() > 0);
         TestSupport.drawn((ImageView) carousel.getChildAt(0), 40, 30);
+        assertEquals(1, ((ViewGroup) view(R.id.viewGroup)).getChildCount());
+
+        // Offline the upload fails, and its progress closes.
+        ShadowToast.reset();
+        TestSupport.offline(() -> pickPhoto(TestSupport.png(20, 20)));
+        toastSaid("网络请求失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         // An expired session: the server's message is shown.
         LoginModel expired = AppUtils.getUser();

@@ -6,9 +6,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.*;
 
@@ -41,20 +39,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 import java.io.ByteArrayInputStream;
-import java.util.Collections;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import me.gujun.android.taggroup.TagGroup;
 
+import org.greenrobot.eventbus.EventBus;
+
+import static com.mivavel.TestSupport.avatar;
 import static com.mivavel.TestSupport.camera;
 import static com.mivavel.TestSupport.click;
 import static com.mivavel.TestSupport.dialogSaying;
 import static com.mivavel.TestSupport.find;
 import static com.mivavel.TestSupport.idleUntil;
 import static com.mivavel.TestSupport.loggedIn;
+import static com.mivavel.TestSupport.offline;
+import static com.mivavel.TestSupport.pagesAfterFailures;
+import static com.mivavel.TestSupport.recycledAvatarStays;
 import static com.mivavel.TestSupport.opened;
 import static com.mivavel.TestSupport.popup;
 import static com.mivavel.TestSupport.row;
@@ -136,12 +143,27 @@ public class RecordsTest {
         Store.counters.put("accounts", u -> u.id.equals(me.getUserID()) ? 1 : old == null ? 0 : old.count(u));
     }
 
-    /** A manager who sees this user's records as a team's, logged in as the app's user. */
-    private void managerLogsIn() throws Exception {
+    /** A manager who sees this user's records (and the others') as a team's, logged in as the app's user. */
+    private void managerLogsIn(String... others) throws Exception {
         final LoginModel manager = TestSupport.registerVerified(TestSupport.newEmail(), "secret123");
         final Store.Members old = Store.teamMembers;
-        Store.teamMembers = u -> u.id.equals(manager.getUserID()) ? Collections.singleton(me.getUserID()) : old.of(u);
+        final Set<String> team = new HashSet<>(Arrays.asList(others));
+        team.add(me.getUserID());
+        Store.teamMembers = u -> u.id.equals(manager.getUserID()) ? team : old.of(u);
         AppUtils.updateUser(manager);
+    }
+
+    /**
+     * The user gets an avatar; another member, who has none, makes a record. Their manager's list
+     * shows it first, then the user's, as rows of one kind: a row view that is bound again while
+     * the user's avatar loads into it keeps the other's bundled avatar.
+     */
+    private void avatarsOfRecycledRows(int entry, Class<? extends Activity> type, TestSupport.Step make) throws Exception {
+        avatar();
+        LoginModel other = loggedIn();
+        make.run();
+        managerLogsIn(other.getUserID());
+        recycledAvatarStays(listOf(openList(entry, type, 20)), 1, 0);
     }
 
     private static ListView listOf(Activity a) {
@@ -164,6 +186,7 @@ public class RecordsTest {
         // the header no longer says it is refreshing (a pull-up counts only then).
         idleUntil(() -> lv.getCount() == rows && TestSupport.answered()
                 && find(list.findViewById(R.id.refresh_view), "正在刷新...") == null);
+        ShadowLooper.idleMainLooper();
         return list;
     }
 
@@ -173,17 +196,14 @@ public class RecordsTest {
         idleUntil(() -> lv.getCount() == rows);
     }
 
-    /** Page one holds the 20 newest rows; pulling up at its bottom adds page two: the first made. */
+    /**
+     * Page one holds the 20 newest rows; after a failed refresh and pull-up, pulling up at its bottom
+     * adds page two: the first made.
+     */
     private static void pages(Activity list, String newest, String first) throws Exception {
         final ListView lv = listOf(list);
         assertEquals(newest, rowText(lv, 0));
-        lv.setSelection(19);
-        ShadowLooper.idleMainLooper();
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 4; i++) {
-            list.findViewById(R.id.refresh_view).dispatchTouchEvent(MotionEvent.obtain(t, t + i, actions[i], 100, 300 - Math.min(i, 2) * 100, 0));
-        }
+        pagesAfterFailures(list);
         idleUntil(() -> lv.getCount() == 21);
         assertEquals(first, rowText(lv, 20));
         assertEquals(newest, rowText(lv, 0));
@@ -243,6 +263,7 @@ public class RecordsTest {
         assertEquals("第21次", communications(1).get(0).getDescription());
         assertEquals(20, communications(0).size());
         sharedToFriends(list, "新增客户：客户20（公司20）");
+        avatarsOfRecycledRows(R.id.linear_communication, CommunicationActivity.class, () -> communication("别人", "别的公司", "无头像"));
     }
 
     /** No organization: row 0 is shared to friends, with the text the server makes for its customer. */
@@ -332,6 +353,9 @@ public class RecordsTest {
         idleUntil(() -> "李四".equals(text(other, R.id.txt_nicheng2)));
         click(other, R.id.btn_create);
         toastSaid("没有权限");
+        ActivityController<DetailsCommunicationActivity> closed =
+                Robolectric.buildActivity(DetailsCommunicationActivity.class).setup().pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(closed.get()));
     }
 
     @Test
@@ -353,6 +377,7 @@ public class RecordsTest {
         find(row(lv, 0), "分享").performClick();
         dialogSaying("是否分享到同事").getActionButton(DialogAction.POSITIVE).performClick();
         toastSaid("分享成功");
+        avatarsOfRecycledRows(R.id.linear_offer, OfferActivity.class, () -> quotation("别人", "别的公司", "无头像", "1"));
     }
 
     @Test
@@ -413,6 +438,12 @@ public class RecordsTest {
         assertEquals("客户20-公司20", rowText(lv, 0));
         assertEquals("合同21", deals(1).get(0).getContractName());
         sharedToFriends(list, "新增客户：客户20（公司20）");
+        // Offline the share's first request fails, and its progress closes.
+        ShadowToast.reset();
+        offline(() -> find(row(lv, 0), "分享").performClick());
+        toastSaid("网络请求失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        avatarsOfRecycledRows(R.id.linear_deal, DealActivity.class, () -> deal("别人", "别的公司", "无头像"));
     }
 
     @Test

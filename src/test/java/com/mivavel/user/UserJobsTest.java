@@ -28,6 +28,7 @@ import com.mivavel.activity.quotation.OfferActivity;
 import com.mivavel.activity.user.LoginActivity;
 import com.mivavel.activity.user.PasswordActivity;
 import com.mivavel.activity.user.RegCodeActivity;
+import com.mivavel.activity.user.RegPasswordActivity;
 import com.mivavel.activity.user.RegisterActivity;
 import com.mivavel.activity.user.RegistComfirmActivity;
 import com.mivavel.activity.user.SuperiorityActivity;
@@ -140,6 +141,14 @@ public class UserJobsTest {
         login.onComplete(SHARE_MEDIA.QQ, 2, data("screen_name", "QQ用户", "profile_image_url", "http://x/q.png",
                 "openid", "qq" + System.nanoTime()));
         waitDialog("请填写个人资料");
+
+        // Offline, neither platform's answer reaches the server, and each says so.
+        LoginActivity cut = login;
+        for (SHARE_MEDIA platform : new SHARE_MEDIA[]{SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN}) {
+            ShadowToast.reset();
+            TestSupport.offline(() -> cut.onComplete(platform, 2, data("openid", "qq1", "unionid", "wx1")));
+            toastSaid("网络请求失败");
+        }
     }
 
     /** J5: register, the mailed code confirms and opens MainActivity; mismatch and wrong code fail. */
@@ -189,6 +198,17 @@ public class UserJobsTest {
         next(code, LoginActivity.class);
         assertEquals(intent.getStringExtra(RegCodeActivity.USERID), AppUtils.getUser().getUserID());
         assertTrue(((LoginModel) send(f -> new LoginRequest(email, "newpass9", f).doRequest()).getObject()).isResult());
+
+        // The reset screen's own form: empty or short stays (with a toast or a dialog), a good one goes on.
+        RegPasswordActivity reset = Robolectric.buildActivity(RegPasswordActivity.class).setup().get();
+        click(reset, R.id.btn_email);
+        assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+        type(reset, R.id.ed_email, "abc");
+        click(reset, R.id.btn_email);
+        assertNull(shadowOf(reset).getNextStartedActivity());
+        type(reset, R.id.ed_email, "newpass9");
+        click(reset, R.id.btn_email);
+        next(reset, MainActivity.class);
     }
 
     /** J7: the user center shows name, company, counts and honours; a tap ticks one; links open. */

@@ -178,7 +178,8 @@ public class AddOrganizeActivity extends BaseActivity {
     }
 
     /**
-     * Reloads the whole list. A failed request leaves the current rows on screen.
+     * Reloads the whole list. A failed request or a refusal from the server leaves the current rows
+     * on screen.
      */
     @Override
     protected void onRefresh() {
@@ -193,6 +194,10 @@ public class AddOrganizeActivity extends BaseActivity {
                     return;
                 }
                 AccountListModel model = (AccountListModel) result.getObject();
+                if (!model.isResult()) {
+                    ToastUtil.showShortToast(model.getMessage());
+                    return;
+                }
                 // Clearing first makes a reload replace the rows instead of appending to them.
                 listMap.clear();
                 listMap.addAll(model.getAccountList());

@@ -307,7 +307,13 @@ public class TeamDetailActivity extends BaseActivity {
         // visible.
         if (Integer.parseInt(view.getTag().toString()) == 2) {
             startProgress("申请中");
-            JoinAccountAndTeamRequest request = new JoinAccountAndTeamRequest(accountId, eid, new IFeedBack() {
+            // The sub-team an outsider selected in the list, else this team.
+            String rid = eid;
+            for (AccountTeamModel item : teamArray) {
+                if (item.isSelect())
+                    rid = item.getTeamID();
+            }
+            JoinAccountAndTeamRequest request = new JoinAccountAndTeamRequest(accountId, rid, new IFeedBack() {
                 @Override
                 public void feedBack(NetResult netResult) {
                     dismissProgress();
@@ -418,7 +424,10 @@ public class TeamDetailActivity extends BaseActivity {
         });
 
         // Managers (1) get swipe-to-delete on sub-teams. Outsiders (3) get single selection
-        // instead of navigation. Members (2) keep plain navigation.
+        // instead of navigation. Members (2) keep plain navigation. A menu of an earlier load as
+        // manager goes.
+        teamList.setMenuCreator(null);
+        teamList.setOnMenuItemClickListener(null);
         switch (type) {
             case 1:
                 // 创建一个MenuCreator对象

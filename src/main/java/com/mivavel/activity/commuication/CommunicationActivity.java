@@ -467,7 +467,7 @@ public class CommunicationActivity extends BaseActivity implements View.OnClickL
     }
     /**
      * The parameters shadow the fields, so the callback uses the values captured at call time. On
-     * failure the list is left as it was.
+     * failure the list is left as it was and the page counter goes back.
      */
     private void getHttp( int ispage, int currentpage, final int isLodingmore) {
         super.onRefresh();
@@ -498,6 +498,13 @@ public class CommunicationActivity extends BaseActivity implements View.OnClickL
 
                 } else {
                     ToastUtil.showShortToast("网络请求失败");
+                    // 1: failed. A failed page is asked for again at the next load-more.
+                    if (isLodingmore == 0) {
+                        refresh_view.refreshFinish(1);
+                    } else {
+                        CommunicationActivity.this.currentpage--;
+                        refresh_view.loadmoreFinish(1);
+                    }
                 }
             }
         });

@@ -475,8 +475,20 @@ public class DetailsCommunicationActivity extends BaseActivity implements
         request.doRequest();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /**
+     * dataModel may still be null here, as in onActivityResult.
+     */
     @Subscribe
     public void onEvent(TypeEventModel event) {
+        if (dataModel == null) {
+            dataModel = new CommunicationModel();
+        }
         if (event.getType() == 0) {
             ArrayList<LabelListModel> labelListModels = event.getTmpArray();
             if (labelListModels != null) {

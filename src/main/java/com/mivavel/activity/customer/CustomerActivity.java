@@ -254,6 +254,13 @@ public class CustomerActivity extends BaseActivity implements View.OnClickListen
                     }
                 } else {
                     ToastUtil.showShortToast("网络请求失败");
+                    // 1: failed. A failed page is asked for again at the next load-more.
+                    if (isLodingmore == 0) {
+                        refresh_view.refreshFinish(1);
+                    } else {
+                        CustomerActivity.this.currentpage--;
+                        refresh_view.loadmoreFinish(1);
+                    }
                 }
             }
         }).doRequest();

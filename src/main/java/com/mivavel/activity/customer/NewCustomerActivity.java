@@ -393,7 +393,11 @@ public class NewCustomerActivity extends BaseActivity {
     @OnClick({R.id.re_add_communation, R.id.re_add_baojia, R.id.chengjiao})
     public void onDetailClick(View view) {
         // All three actions pass the same customer and company IDs. The names come from the
-        // fields, so they reflect what is currently shown.
+        // fields, so they reflect what is currently shown. Until the customer is loaded there is
+        // none to pass.
+        if (dataModel == null) {
+            return;
+        }
         String customerid = dataModel.getCustomerID();
         String customername = txtNicheng2.getText().toString();
         String customerCompanyid = dataModel.getCompanyID();

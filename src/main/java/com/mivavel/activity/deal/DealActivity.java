@@ -353,6 +353,7 @@ public class DealActivity extends BaseActivity implements View.OnClickListener {
                         ToastUtil.showShortToast(model.getMessage());
                     }
                 } else {
+                    dismissProgress();
                     ToastUtil.showShortToast("网络请求失败");
                 }
             }
@@ -455,9 +456,15 @@ public class DealActivity extends BaseActivity implements View.OnClickListener {
                             break;
                     }
                 } else {
-                    // On failure listMap is left unchanged. currentpage has already been advanced
-                    // by onLoadMore.
+                    // On failure listMap is left unchanged, and the page that onLoadMore advanced
+                    // to is asked for again at the next load-more. 1: failed.
                     ToastUtil.showShortToast("网络请求失败");
+                    if (isLodingmore == 0) {
+                        refresh_view.refreshFinish(1);
+                    } else {
+                        DealActivity.this.currentpage--;
+                        refresh_view.loadmoreFinish(1);
+                    }
                 }
             }
         });

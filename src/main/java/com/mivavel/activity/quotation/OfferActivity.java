@@ -464,6 +464,13 @@ public class OfferActivity extends BaseActivity implements View.OnClickListener 
                     }
                 }else {
                     ToastUtil.showShortToast("网络请求失败");
+                    // 1: failed. A failed page is asked for again at the next load-more.
+                    if (isLodingmore == 0) {
+                        refresh_view.refreshFinish(1);
+                    } else {
+                        OfferActivity.this.currentpage--;
+                        refresh_view.loadmoreFinish(1);
+                    }
                 }
             }
         });

@@ -297,6 +297,10 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
                     @Override
                     public void feedBack(NetResult netResult) {
                         dismissProgress();
+                        if (!netResult.isSuccess()) {
+                            ToastUtil.showShortToast("网络请求失败");
+                            return;
+                        }
                         LoginModel baseModel = (LoginModel) netResult
                                 .getObject();
                         if (baseModel.isResult()) {
@@ -318,6 +322,10 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
                     @Override
                     public void feedBack(NetResult netResult) {
                         dismissProgress();
+                        if (!netResult.isSuccess()) {
+                            ToastUtil.showShortToast("网络请求失败");
+                            return;
+                        }
                         LoginModel baseModel = (LoginModel) netResult
                                 .getObject();
                         if (baseModel.isResult()) {

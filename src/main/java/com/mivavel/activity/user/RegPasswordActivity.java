@@ -56,10 +56,11 @@ public class RegPasswordActivity extends Activity {
                 password = ed_email.getText().toString();
                 if (password.length() <= 0) {
                     Toast.makeText(RegPasswordActivity.this,"密码不能为空", Toast.LENGTH_SHORT).show();
+                } else if (!password.matches("[0-9a-zA-Z]{6,12}")) {
+                    alertDialog(1);
+                } else {
                     Intent intent = new Intent(RegPasswordActivity.this,MainActivity.class);
                     startActivity(intent);
-                } else {
-                    alertDialog(1);
                 }
             }
         });

@@ -70,7 +70,7 @@ public class GetPendingApplyListRequest extends HttpRequest {
 
             @Override
             public void error(int statusCode, Header[] headers, String responseString) {
-                NetResult netResult = new NetResult(200);
+                NetResult netResult = new NetResult(-1);
                 iFeedBack.feedBack(netResult);
             }
         };

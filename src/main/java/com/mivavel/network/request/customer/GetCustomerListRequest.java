@@ -141,7 +141,7 @@ public class GetCustomerListRequest extends HttpRequest {
         if (ispage == 1) {
             params.put("ispage", ispage);
             params.put("currentpage", currentpage);
-            params.put("pagesize", 20);
+            params.put("pagesize", pagesize);
         }
 
         if (!TextUtils.isEmpty(searchkey)) {

@@ -13,8 +13,8 @@ import cz.msebera.android.httpclient.Header;
 import java.util.Map;
 
 /**
- * Fetches activity counts. Only the token is sent as a form field; the userid given to the
- * constructor is stored but not added to the parameters.
+ * Fetches activity counts. The token and the userid given to the constructor are sent as form
+ * fields.
  */
 public class GetUserActivityDataCountRequest extends HttpRequest{
 
@@ -43,9 +43,9 @@ public class GetUserActivityDataCountRequest extends HttpRequest{
 
     @Override
     protected void toHttpRequestParams(Map<String, Object> params) {
-        // The current user's token is read when the parameters are built and is the only field
-        // sent.
+        // The current user's token is read when the parameters are built.
         params.put("token", AppUtils.getUser().getToken());
+        params.put("userid", userid);
     }
 
     @Override
