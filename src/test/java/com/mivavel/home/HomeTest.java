@@ -129,16 +129,10 @@ public class HomeTest {
 
     /** Resumes the screen while the server can't be reached (every request fails). */
     private void resumeOffline() throws Exception {
-        String server = TestSupport.startBackend();
         ShadowToast.reset();
         controller.pause();
-        System.setProperty("mivavel.server", server + "/offline");
-        try {
-            controller.resume();
-            toastSaid("网络请求失败");
-        } finally {
-            System.setProperty("mivavel.server", server);
-        }
+        TestSupport.offline(controller::resume);
+        toastSaid("网络请求失败");
     }
 
     @Test
