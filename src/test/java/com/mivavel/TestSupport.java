@@ -182,10 +182,11 @@ public final class TestSupport {
      * (the client keeps each request made with a context; a pool's counts miss one just handed over).
      */
     public static boolean answered() throws Exception {
-        Field requests = AsyncHttpClient.class.getDeclaredField("requestMap");
-        requests.setAccessible(true);
-        synchronized (requests.get(HttpClient.getClient())) {
-            for (List<RequestHandle> handles : ((Map<?, List<RequestHandle>>) requests.get(HttpClient.getClient())).values()) {
+        Field field = AsyncHttpClient.class.getDeclaredField("requestMap");
+        field.setAccessible(true);
+        Map<?, List<RequestHandle>> requests = (Map<?, List<RequestHandle>>) field.get(HttpClient.getClient());
+        synchronized (requests) {
+            for (List<RequestHandle> handles : requests.values()) {
                 for (RequestHandle handle : handles) {
                     if (!handle.isFinished()) {
                         return false;
