@@ -80,7 +80,7 @@ public class CustomDialog extends Dialog {
         /**
          * 创建对话框，由调用者show()
          */
-        public CustomDialog occultation() {
+        public CustomDialog create() {
             CustomDialog dialog = new CustomDialog(context);
             setUp(dialog, title, message, positiveText, positiveListener, null, null);
             return dialog;

@@ -43,7 +43,7 @@ public class CustomDialog3 extends Dialog {
         /**
          * 创建对话框，由调用者show()
          */
-        public CustomDialog3 occultation() {
+        public CustomDialog3 create() {
             CustomDialog3 dialog = new CustomDialog3(context);
             CustomDialog.setUp(dialog, null, message, positiveText, positiveListener, negativeText, negativeListener);
             return dialog;

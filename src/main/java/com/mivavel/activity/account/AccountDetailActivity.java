@@ -434,7 +434,7 @@ public class AccountDetailActivity extends BaseActivity {
                                 request.doRequest();
                             }
                         });
-                        customBuilder.occultation().show();
+                        customBuilder.create().show();
                         // Returning false lets the list close the swipe menu after the tap.
                         return false;
                     }

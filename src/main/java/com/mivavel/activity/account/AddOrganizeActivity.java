@@ -167,7 +167,7 @@ public class AddOrganizeActivity extends BaseActivity {
                                 request.doRequest();
                             }
                         });
-                        customBuilder.occultation().show();
+                        customBuilder.create().show();
                         break;
                 }
                 // false : close the menu; true : not close the menu

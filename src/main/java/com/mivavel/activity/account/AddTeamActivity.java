@@ -162,7 +162,7 @@ public class AddTeamActivity extends BaseActivity {
                                 request.doRequest();
                             }
                         });
-                        customBuilder.occultation().show();
+                        customBuilder.create().show();
                         break;
                 }
                 // false : close the menu; true : not close the menu

@@ -174,7 +174,7 @@ public class MyTeamActivity extends BaseActivity{
                                                 request.doRequest();
 
                                             }
-                                        }).occultation().show();
+                                        }).create().show();
 
                         break;
                 }

@@ -218,7 +218,7 @@ public class MyorganizeActivity extends BaseActivity{
 												request.doRequest();
 
 											}
-										}).occultation().show();
+										}).create().show();
 
 						break;
 					// Index 1 can only be tapped on view-type-1 rows, because only they get a

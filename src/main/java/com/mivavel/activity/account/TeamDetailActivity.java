@@ -491,7 +491,7 @@ public class TeamDetailActivity extends BaseActivity {
 
                             }
                         });
-                        customBuilder.occultation().show();
+                        customBuilder.create().show();
                         return false;
                     }
                 });

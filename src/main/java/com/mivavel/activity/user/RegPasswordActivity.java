@@ -101,7 +101,7 @@ public class RegPasswordActivity extends Activity {
                                     dialog.dismiss();
                                 }
                             });
-            customBuilder.occultation().show();
+            customBuilder.create().show();
 
         }
 
