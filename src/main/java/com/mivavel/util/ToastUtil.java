@@ -65,27 +65,27 @@ public class ToastUtil {
     private static Toast getToast(String text) {
         // The layout root must be a TextView or the cast fails; inflated without a parent, so its
         // root layout params are dropped.
-        TextView shineView = (TextView) LayoutInflater.from(
+        TextView textView = (TextView) LayoutInflater.from(
                 BaseApplication.getInstance()).inflate(R.layout.layout_toast_textview, null);
-        shineView.setText(text);
+        textView.setText(text);
 
         Toast toast = getToast();
         toast.setGravity(Gravity.CENTER, 0, 0);
-        toast.setView(shineView);
+        toast.setView(textView);
         return toast;
     }
 
     private static Toast getToast(SpannableString text) {
-        TextView shineView = (TextView) LayoutInflater.from(
+        TextView textView = (TextView) LayoutInflater.from(
                 BaseApplication.getInstance()).inflate(R.layout.layout_toast_textview, null);
-        shineView.setText(text);
+        textView.setText(text);
         // Unlike the String overload, adds 10% line spacing and centres the text.
-        shineView.setLineSpacing(0f, 1.1f);
-        shineView.setGravity(Gravity.CENTER);
+        textView.setLineSpacing(0f, 1.1f);
+        textView.setGravity(Gravity.CENTER);
 
         Toast toast = getToast();
         toast.setGravity(Gravity.CENTER, 0, 0);//设置Toast在屏幕中央
-        toast.setView(shineView);//设置Toast显示的View
+        toast.setView(textView);//设置Toast显示的View
         return toast;
     }
 
