@@ -67,7 +67,7 @@ public class SetActivity extends Activity implements View.OnClickListener {
                         editor.remove("isFirstUse");
                         editor.commit();
 
-                        sp = SetActivity.this.getSharedPreferences("config", 0);
+                        sp = SetActivity.this.getSharedPreferences("config", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor1 = sp.edit();
                         editor1.putString("first", "");
                         editor1.commit();
