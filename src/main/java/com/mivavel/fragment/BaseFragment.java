@@ -29,10 +29,10 @@ public class BaseFragment extends Fragment {
         }
     }
 
-    public void share(ShareObjectType shareObjectType, int shareObjectId){
+    public void share(ShareObjectType shareObjectType, int lastdays){
         Activity activity = getActivity();
         if(activity instanceof BaseActivity){
-            ((BaseActivity)activity).share( shareObjectType,  shareObjectId);
+            ((BaseActivity)activity).share( shareObjectType,  lastdays);
         }
     }
 
