@@ -72,8 +72,8 @@ public class AppUtils {
     }
 
     //保存我的资料信息
-    public static void updateProfile(ProfileModel profileModel1) {
-        Hawk.put(Hawk_Profile, JSON.toJSONString(profileModel1));
+    public static void updateProfile(ProfileModel profileModel) {
+        Hawk.put(Hawk_Profile, JSON.toJSONString(profileModel));
     }
 
     //获取我的资料
