@@ -122,13 +122,13 @@ public class AddOrganizeActivity extends BaseActivity {
             public boolean onMenuItemClick(final int position, SwipeMenu menu, int index) {
                 switch (index) {
                     case 0:
-                        final String addresses = "退出我的组织不可恢复";
+                        final String message = "退出我的组织不可恢复";
                         CustomDialog3.Builder customBuilder = new CustomDialog3.Builder(
                                 AddOrganizeActivity.this);
                         // Roles are swapped against the labels. The positive button only
                         // dismisses, and the exit runs from the negative "确定" button.
                         customBuilder
-                                .setMessage(addresses)
+                                .setMessage(message)
                                 .setPositiveButton("取消",
                                         new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog,

@@ -117,13 +117,13 @@ public class AddTeamActivity extends BaseActivity {
             public boolean onMenuItemClick(final int position, SwipeMenu menu, int index) {
                 switch (index) {
                     case 0:
-                        final String addresses = "退出我的团队不可恢复";
+                        final String message = "退出我的团队不可恢复";
                         CustomDialog3.Builder customBuilder = new CustomDialog3.Builder(
                                 AddTeamActivity.this);
                         // Roles are swapped against the labels. The positive button only
                         // dismisses, and the exit runs from the negative "确定" button.
                         customBuilder
-                                .setMessage(addresses)
+                                .setMessage(message)
                                 .setPositiveButton("取消",
                                         new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog,
