@@ -29,7 +29,7 @@ public class AccountPayActivity$$ViewBinder<T extends com.mivavel.activity.accou
     // The submit button is not kept in a field; only its click is routed to onClick. Debouncing
     // drops a second tap that arrives before the first has been handled.
     view = finder.findRequiredView(source, R.id.submit_btn, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
