@@ -345,9 +345,9 @@ public class SelectDealActivity extends ImageUtilActivity implements
                             @Override
                             public void onPositiveActionClicked(DialogFragment fragment) {
                                 DatePickerDialog dateDialog = (DatePickerDialog) fragment.getDialog();
-                                Date startDate = new Date(dateDialog.getDate());
+                                Date endDate = new Date(dateDialog.getDate());
 
-                                txtWechat.setText(start + "到" + DateUtil.formatDateToString(startDate, "yyyy年MM月dd日"));
+                                txtWechat.setText(start + "到" + DateUtil.formatDateToString(endDate, "yyyy年MM月dd日"));
                                 super.onPositiveActionClicked(fragment);
                             }
 
