@@ -63,11 +63,11 @@ public class ToggleHiddenCommunicationRequest extends HttpRequest {
     protected HttpResponse jsonResponseHandler() {
         return new CompleteObjectBlock() {
             @Override
-            public void complete(Object communiationDetailModel) {
-                // Despite the parameter name, the object is parsed as a BaseModel and returned
+            public void complete(Object baseModel) {
+                // The object is parsed as a BaseModel and returned
                 // with code 200.
                 NetResult result = new NetResult<BaseModel>(200);
-                result.setObject(communiationDetailModel);
+                result.setObject(baseModel);
                 feedBack.feedBack(result);
             }
 
