@@ -153,10 +153,10 @@ public class AddcompanyActivity extends BaseActivity implements View.OnClickList
                         for(CustomerModel customerModel : model.getCustomerList()){
                             // Customers are reshaped into CompanyModel. The customer id goes into
                             // CustomerCompanyID, so callers of type 1 read it from that field.
-                            CompanyModel labelListModel = new CompanyModel();
-                            labelListModel.setCompanyName(customerModel.getCustomerName());
-                            labelListModel.setCustomerCompanyID(customerModel.getCustomerID());
-                            mDataArray.add(labelListModel);
+                            CompanyModel companyModel = new CompanyModel();
+                            companyModel.setCompanyName(customerModel.getCustomerName());
+                            companyModel.setCustomerCompanyID(customerModel.getCustomerID());
+                            mDataArray.add(companyModel);
                         }
                         mAdapter.replaceAll(mDataArray);
                     }else {
@@ -172,12 +172,12 @@ public class AddcompanyActivity extends BaseActivity implements View.OnClickList
                     dismissProgress();
                     if(netResult.isSuccess()){
                         ContentList model = (ContentList)netResult.getObject();
-                        for(Content customerModel : model.getContentList()){
+                        for(Content content : model.getContentList()){
                             // Only the description is carried over. Items picked for type 2 have
                             // no id.
-                            CompanyModel labelListModel = new CompanyModel();
-                            labelListModel.setCompanyName(customerModel.getDescription());
-                            mDataArray.add(labelListModel);
+                            CompanyModel companyModel = new CompanyModel();
+                            companyModel.setCompanyName(content.getDescription());
+                            mDataArray.add(companyModel);
                         }
                         mAdapter.replaceAll(mDataArray);
                     }else {

@@ -389,15 +389,15 @@ public class DetailsCommunicationActivity extends BaseActivity implements
             }
         } else if (requestCode == RequestCode_Company && resultCode == RESULT_OK) {
             // The company name goes to the view and its ID to dataModel.
-            CompanyModel labelListModels = (CompanyModel) data.getSerializableExtra("Intent_AddcompanyActivity_text");
-            txtName.setText(labelListModels.getCompanyName());
-            dataModel.setCustomerCompanyID(labelListModels.getCustomerCompanyID());
+            CompanyModel companyModel = (CompanyModel) data.getSerializableExtra("Intent_AddcompanyActivity_text");
+            txtName.setText(companyModel.getCompanyName());
+            dataModel.setCustomerCompanyID(companyModel.getCustomerCompanyID());
         } else if (requestCode == RequestCode_SEL_Customer && resultCode == RESULT_OK) {
-            CompanyModel labelListModels = (CompanyModel) data.getSerializableExtra("Intent_AddcompanyActivity_text");
+            CompanyModel companyModel = (CompanyModel) data.getSerializableExtra("Intent_AddcompanyActivity_text");
             // The customer is returned as a CompanyModel under the same extra key. Its ID is read
             // from getCustomerCompanyID.
-            txtNicheng2.setText(labelListModels.getCompanyName());
-            dataModel.setCustomerID(labelListModels.getCustomerCompanyID());
+            txtNicheng2.setText(companyModel.getCompanyName());
+            dataModel.setCustomerID(companyModel.getCustomerCompanyID());
         } else if (requestCode == RequestCode_Feel && resultCode == RESULT_OK) {
             ArrayList<LabelListModel> labelListModels = (ArrayList<LabelListModel>) data.getSerializableExtra("Intent_TypeSelectActivity_List");
             if (labelListModels != null) {
