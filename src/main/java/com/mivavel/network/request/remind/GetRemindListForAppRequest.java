@@ -53,7 +53,7 @@ public class GetRemindListForAppRequest extends HttpRequest {
 
     @Override
     protected HttpResponse jsonResponseHandler() {
-        HttpResponse httpResponse = new CompleteObjectBlock() {
+        return new CompleteObjectBlock() {
             @Override
             public void complete(Object object) {
                 // 200 is a fixed value that marks success for the listener; it is not copied from
@@ -76,6 +76,5 @@ public class GetRemindListForAppRequest extends HttpRequest {
                 feedBack.feedBack(feedBackModel);
             }
         };
-        return httpResponse;
     }
 }

@@ -53,7 +53,7 @@ public class ReadedRemindRequest extends HttpRequest {
 
     @Override
     protected HttpResponse jsonResponseHandler() {
-        HttpResponse httpResponse = new CompleteObjectBlock() {
+        return new CompleteObjectBlock() {
             @Override
             public void complete(Object object) {
                 NetResult feedBackModel = new NetResult(200);
@@ -76,6 +76,5 @@ public class ReadedRemindRequest extends HttpRequest {
                 feedBack.feedBack(feedBackModel);
             }
         };
-        return httpResponse;
     }
 }

@@ -55,7 +55,7 @@ public class ExportSalesDailyListRequest extends HttpRequest {
 
     @Override
     protected HttpResponse jsonResponseHandler() {
-        HttpResponse httpResponse = new CompleteObjectBlock() {
+        return new CompleteObjectBlock() {
             @Override
             public void complete(Object object) {
                 NetResult netResult = new NetResult(200);
@@ -78,6 +78,5 @@ public class ExportSalesDailyListRequest extends HttpRequest {
                 feedBack.feedBack(feedBackModel);
             }
         };
-        return httpResponse;
     }
 }

@@ -52,7 +52,7 @@ public class GetSalesDailyListRequest extends HttpRequest {
 
     @Override
     protected HttpResponse jsonResponseHandler() {
-        HttpResponse httpResponse = new CompleteObjectBlock() {
+        return new CompleteObjectBlock() {
             @Override
             public void complete(Object object) {
                 // Listeners should check for 200 before casting the object to SaleDailyListModel.
@@ -74,6 +74,5 @@ public class GetSalesDailyListRequest extends HttpRequest {
                 feedBack.feedBack(feedBackModel);
             }
         };
-        return httpResponse;
     }
 }

@@ -52,7 +52,7 @@ public class GetUserTipListForAppRequest extends HttpRequest {
 
     @Override
     protected HttpResponse jsonResponseHandler() {
-        HttpResponse httpResponse = new CompleteObjectBlock() {
+        return new CompleteObjectBlock() {
             @Override
             public void complete(Object object) {
                 NetResult netResult = new NetResult(200);
@@ -75,6 +75,5 @@ public class GetUserTipListForAppRequest extends HttpRequest {
                 feedBack.feedBack(feedBackModel);
             }
         };
-        return httpResponse;
     }
 }

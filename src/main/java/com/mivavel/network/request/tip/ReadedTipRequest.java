@@ -53,7 +53,7 @@ public class ReadedTipRequest extends HttpRequest {
 
     @Override
     protected HttpResponse jsonResponseHandler() {
-        HttpResponse httpResponse = new CompleteObjectBlock() {
+        return new CompleteObjectBlock() {
             @Override
             public void complete(Object object) {
                 NetResult feedBackModel = new NetResult(200);
@@ -74,6 +74,5 @@ public class ReadedTipRequest extends HttpRequest {
                 feedBack.feedBack(feedBackModel);
             }
         };
-        return httpResponse;
     }
 }
