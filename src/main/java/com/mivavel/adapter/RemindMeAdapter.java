@@ -89,7 +89,7 @@ public class RemindMeAdapter extends BaseAdapter {
         } else {
             mHolder = (ViewHolder) convertView.getTag();
         }
-        RemindModel tip = (RemindModel) prtList.get(position);
+        RemindModel tip = prtList.get(position);
         // Type "1" shows typeOne and any other value shows typeTwo. A null type throws here. Both
         // branches set the visibility of both layouts because the row may be recycled from the
         // other type.
