@@ -23,7 +23,7 @@ public class GetCustomerListRequest extends HttpRequest {
 
     private IFeedBack feedBack;
     private int ispage;
-    private int pagesize = 20;
+    private int pagesize = AppUtils.PAGESIZE;
     private int currentpage;
     private String UserId;
     private String searchkey;
