@@ -61,7 +61,7 @@ public class GetCustomerDataRequest extends HttpRequest {
             public void complete(Object model) {
                 // On success the result has code 200 and the model. On error it has code -1 and no
                 // object, so check the code before reading the object.
-                NetResult netResult = new NetResult<>(200);
+                NetResult netResult = new NetResult<>(NetResult.SUCCESS_CODE);
                 netResult.setObject(model);
                 feedBack.feedBack(netResult);
             }
@@ -73,7 +73,7 @@ public class GetCustomerDataRequest extends HttpRequest {
 
             @Override
             public void error(int statusCode, Header[] headers, String responseMsg) {
-                NetResult netResult = new NetResult<>(-1);
+                NetResult netResult = new NetResult<>(NetResult.ERROR_CODE);
                 feedBack.feedBack(netResult);
             }
         };

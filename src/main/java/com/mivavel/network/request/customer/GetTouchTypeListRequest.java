@@ -53,7 +53,7 @@ public class GetTouchTypeListRequest extends HttpRequest {
             public void complete(Object model) {
                 // On success the result has code 200 and the parsed TouchTypeListModel. On error
                 // it has code -1 and no object, so callers must check the code.
-                NetResult netResult = new NetResult<>(200);
+                NetResult netResult = new NetResult<>(NetResult.SUCCESS_CODE);
                 netResult.setObject(model);
                 feedBack.feedBack(netResult);
             }
@@ -65,7 +65,7 @@ public class GetTouchTypeListRequest extends HttpRequest {
 
             @Override
             public void error(int statusCode, Header[] headers, String responseMsg) {
-                NetResult netResult = new NetResult<>(-1);
+                NetResult netResult = new NetResult<>(NetResult.ERROR_CODE);
                 feedBack.feedBack(netResult);
             }
         };
