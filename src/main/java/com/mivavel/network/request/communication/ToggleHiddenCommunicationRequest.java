@@ -64,9 +64,8 @@ public class ToggleHiddenCommunicationRequest extends HttpRequest {
         return new CompleteObjectBlock() {
             @Override
             public void complete(Object baseModel) {
-                // The object is parsed as a BaseModel and returned
-                // with code 200.
-                NetResult result = new NetResult<BaseModel>(200);
+                // The object is parsed as a BaseModel and returned with code 200.
+                NetResult result = new NetResult<BaseModel>(NetResult.SUCCESS_CODE);
                 result.setObject(baseModel);
                 feedBack.feedBack(result);
             }
@@ -80,7 +79,7 @@ public class ToggleHiddenCommunicationRequest extends HttpRequest {
             public void error(int statusCode, Header[] headers, String responseString) {
                 // Every failure reports code -1 with no object; the status code and response body
                 // are not passed on.
-                NetResult result = new NetResult<BaseModel>(-1);
+                NetResult result = new NetResult<BaseModel>(NetResult.ERROR_CODE);
                 feedBack.feedBack(result);
             }
         };
