@@ -58,7 +58,7 @@ public class GetAddressBookStatusListRequest extends HttpRequest {
         return new CompleteObjectBlock() {
             @Override
             public void complete(Object data) {
-                NetResult<Object> netResult = new NetResult<>(200);
+                NetResult<Object> netResult = new NetResult<>(NetResult.SUCCESS_CODE);
                 netResult.setObject(data);
                 iFeedBack.feedBack(netResult);
             }
@@ -71,7 +71,7 @@ public class GetAddressBookStatusListRequest extends HttpRequest {
             @Override
             public void error(int statusCode, Header[] error, String data) {
                 // Status code, headers and body are dropped, so callers see only -1 and no object.
-                NetResult netResult = new NetResult(-1);
+                NetResult netResult = new NetResult(NetResult.ERROR_CODE);
                 iFeedBack.feedBack(netResult);
             }
         };

@@ -65,7 +65,7 @@ public class AcceptTeamApplyRequest extends HttpRequest {
             @Override
             public void complete(Object data) {
                 // Every completion is reported as code 200, with the parsed data as the object.
-                NetResult<Object> netResult = new NetResult<>(200);
+                NetResult<Object> netResult = new NetResult<>(NetResult.SUCCESS_CODE);
                 netResult.setObject(data);
                 feedBack.feedBack(netResult);
             }
@@ -78,7 +78,7 @@ public class AcceptTeamApplyRequest extends HttpRequest {
             @Override
             public void error(int statusCode, Header[] error, String data) {
                 // Any failure collapses to -1, and the status code and body are not passed on.
-                NetResult netResult = new NetResult(-1);
+                NetResult netResult = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(netResult);
             }
         };

@@ -72,7 +72,7 @@ public class CreateAccountRequest extends HttpRequest {
         return new CompleteObjectBlock() {
             @Override
             public void complete(Object data) {
-                NetResult<Object> netResult = new NetResult<>(200);
+                NetResult<Object> netResult = new NetResult<>(NetResult.SUCCESS_CODE);
                 netResult.setObject(data);
                 feedBack.feedBack(netResult);
             }
@@ -86,7 +86,7 @@ public class CreateAccountRequest extends HttpRequest {
             public void error(int statusCode, Header[] error, String data) {
                 // Errors report only -1, so the caller cannot tell one failure from another by
                 // status.
-                NetResult netResult = new NetResult(-1);
+                NetResult netResult = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(netResult);
             }
         };

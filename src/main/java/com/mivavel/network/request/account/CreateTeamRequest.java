@@ -79,7 +79,7 @@ public class CreateTeamRequest extends HttpRequest {
         return new CompleteObjectBlock() {
             @Override
             public void complete(Object data) {
-                NetResult<Object> netResult = new NetResult<>(200);
+                NetResult<Object> netResult = new NetResult<>(NetResult.SUCCESS_CODE);
                 netResult.setObject(data);
                 feedBack.feedBack(netResult);
             }
@@ -92,7 +92,7 @@ public class CreateTeamRequest extends HttpRequest {
             @Override
             public void error(int statusCode, Header[] error, String data) {
                 // Failures report -1 only, and statusCode, headers and body are discarded.
-                NetResult netResult = new NetResult(-1);
+                NetResult netResult = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(netResult);
             }
         };

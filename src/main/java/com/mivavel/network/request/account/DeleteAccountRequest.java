@@ -57,7 +57,7 @@ public class DeleteAccountRequest extends HttpRequest {
         return new CompleteObjectBlock() {
             @Override
             public void complete(Object data) {
-                NetResult<Object> netResult = new NetResult<>(200);
+                NetResult<Object> netResult = new NetResult<>(NetResult.SUCCESS_CODE);
                 netResult.setObject(data);
                 feedBack.feedBack(netResult);
             }
@@ -71,7 +71,7 @@ public class DeleteAccountRequest extends HttpRequest {
             public void error(int statusCode, Header[] error, String data) {
                 // Status code, headers and body are dropped, and the callback gets -1 with no
                 // object.
-                NetResult netResult = new NetResult(-1);
+                NetResult netResult = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(netResult);
             }
         };

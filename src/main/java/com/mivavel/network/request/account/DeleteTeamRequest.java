@@ -56,7 +56,7 @@ public class DeleteTeamRequest extends HttpRequest {
         return new CompleteObjectBlock() {
             @Override
             public void complete(Object data) {
-                NetResult<Object> netResult = new NetResult<>(200);
+                NetResult<Object> netResult = new NetResult<>(NetResult.SUCCESS_CODE);
                 netResult.setObject(data);
                 feedBack.feedBack(netResult);
             }
@@ -69,7 +69,7 @@ public class DeleteTeamRequest extends HttpRequest {
             @Override
             public void error(int statusCode, Header[] error, String data) {
                 // Every error maps to -1, so callers cannot act on the HTTP status.
-                NetResult netResult = new NetResult(-1);
+                NetResult netResult = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(netResult);
             }
         };

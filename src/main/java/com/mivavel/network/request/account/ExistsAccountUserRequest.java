@@ -55,7 +55,7 @@ public class ExistsAccountUserRequest extends HttpRequest {
             public void complete(Object data) {
                 // Code 200 is set here regardless of the body's content, so any flag in the model
                 // must be checked by the caller.
-                NetResult<Object> netResult = new NetResult<>(200);
+                NetResult<Object> netResult = new NetResult<>(NetResult.SUCCESS_CODE);
                 netResult.setObject(data);
                 feedBack.feedBack(netResult);
             }
@@ -69,7 +69,7 @@ public class ExistsAccountUserRequest extends HttpRequest {
             public void error(int statusCode, Header[] error, String data) {
                 // Failure gives -1 and no object, so callers must check the code before reading
                 // it.
-                NetResult netResult = new NetResult(-1);
+                NetResult netResult = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(netResult);
             }
         };

@@ -56,7 +56,7 @@ public class ExitAccountRequest extends HttpRequest {
             @Override
             public void complete(Object data) {
                 // Completion always reports 200 with the parsed object attached.
-                NetResult<Object> netResult = new NetResult<>(200);
+                NetResult<Object> netResult = new NetResult<>(NetResult.SUCCESS_CODE);
                 netResult.setObject(data);
                 feedBack.feedBack(netResult);
             }
@@ -70,7 +70,7 @@ public class ExitAccountRequest extends HttpRequest {
             public void error(int statusCode, Header[] error, String data) {
                 // The error's status code, headers and body are not forwarded, and only -1 reaches
                 // the callback.
-                NetResult netResult = new NetResult(-1);
+                NetResult netResult = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(netResult);
             }
         };

@@ -57,7 +57,7 @@ public class ExitTeamRequest extends HttpRequest {
             @Override
             public void complete(Object data) {
                 // Code 200 is set by this handler, not copied from the response.
-                NetResult<Object> netResult = new NetResult<>(200);
+                NetResult<Object> netResult = new NetResult<>(NetResult.SUCCESS_CODE);
                 netResult.setObject(data);
                 feedBack.feedBack(netResult);
             }
@@ -70,7 +70,7 @@ public class ExitTeamRequest extends HttpRequest {
             @Override
             public void error(int statusCode, Header[] error, String data) {
                 // All failures look alike to the caller: code -1 and no object.
-                NetResult netResult = new NetResult(-1);
+                NetResult netResult = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(netResult);
             }
         };

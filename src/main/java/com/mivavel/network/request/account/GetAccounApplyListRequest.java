@@ -57,7 +57,7 @@ public class GetAccounApplyListRequest extends HttpRequest {
             @Override
             public void complete(Object data) {
                 // The 200 code is fixed here, and data is attached untyped as the object.
-                NetResult<Object> netResult = new NetResult<>(200);
+                NetResult<Object> netResult = new NetResult<>(NetResult.SUCCESS_CODE);
                 netResult.setObject(data);
                 feedBack.feedBack(netResult);
             }
@@ -70,7 +70,7 @@ public class GetAccounApplyListRequest extends HttpRequest {
             @Override
             public void error(int statusCode, Header[] error, String data) {
                 // Failures carry no data and code -1 only.
-                NetResult netResult = new NetResult(-1);
+                NetResult netResult = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(netResult);
             }
         };

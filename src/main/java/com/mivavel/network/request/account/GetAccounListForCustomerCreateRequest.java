@@ -52,7 +52,7 @@ public class GetAccounListForCustomerCreateRequest extends HttpRequest {
         return new CompleteObjectBlock() {
             @Override
             public void complete(Object data) {
-                NetResult<Object> netResult = new NetResult<>(200);
+                NetResult<Object> netResult = new NetResult<>(NetResult.SUCCESS_CODE);
                 netResult.setObject(data);
                 feedBack.feedBack(netResult);
             }
@@ -65,7 +65,7 @@ public class GetAccounListForCustomerCreateRequest extends HttpRequest {
             @Override
             public void error(int statusCode, Header[] error, String data) {
                 // Status code and body are discarded, and callers get -1 only.
-                NetResult netResult = new NetResult(-1);
+                NetResult netResult = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(netResult);
             }
         };

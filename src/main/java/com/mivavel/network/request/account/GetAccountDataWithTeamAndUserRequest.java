@@ -58,7 +58,7 @@ public class GetAccountDataWithTeamAndUserRequest extends HttpRequest {
         return new CompleteObjectBlock() {
             @Override
             public void complete(Object data) {
-                NetResult<Object> netResult = new NetResult<>(200);
+                NetResult<Object> netResult = new NetResult<>(NetResult.SUCCESS_CODE);
                 netResult.setObject(data);
                 feedBack.feedBack(netResult);
             }
@@ -71,7 +71,7 @@ public class GetAccountDataWithTeamAndUserRequest extends HttpRequest {
             @Override
             public void error(int statusCode, Header[] error, String data) {
                 // Errors reach the callback as -1 with no object or status.
-                NetResult netResult = new NetResult(-1);
+                NetResult netResult = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(netResult);
             }
         };

@@ -56,7 +56,7 @@ public class GetAccountDataWithTeamRequest extends HttpRequest {
         return new CompleteObjectBlock() {
             @Override
             public void complete(Object object) {
-                NetResult netResult = new NetResult(200);
+                NetResult netResult = new NetResult(NetResult.SUCCESS_CODE);
                 netResult.setObject(object);
                 feedBack.feedBack(netResult);
             }
@@ -70,7 +70,7 @@ public class GetAccountDataWithTeamRequest extends HttpRequest {
             public void error(int statusCode, Header[] headers, String responseString) {
                 // Every failure reports -1 with no object, so statusCode and responseString are
                 // dropped here.
-                NetResult netResult = new NetResult(-1);
+                NetResult netResult = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(netResult);
             }
         };

@@ -55,7 +55,7 @@ public class GetAccountUserCountsRequest extends HttpRequest {
         return new CompleteObjectBlock() {
             @Override
             public void complete(Object object) {
-                NetResult netResult = new NetResult(200);
+                NetResult netResult = new NetResult(NetResult.SUCCESS_CODE);
                 netResult.setObject(object);
                 feedBack.feedBack(netResult);
             }
@@ -69,7 +69,7 @@ public class GetAccountUserCountsRequest extends HttpRequest {
             public void error(int statusCode, Header[] headers, String responseString) {
                 // Any failure yields -1 with no object, so callers check the code before reading
                 // the object.
-                NetResult netResult = new NetResult(-1);
+                NetResult netResult = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(netResult);
             }
         };

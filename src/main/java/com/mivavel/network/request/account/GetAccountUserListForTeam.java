@@ -62,7 +62,7 @@ public class GetAccountUserListForTeam extends HttpRequest {
         return new CompleteObjectBlock() {
             @Override
             public void complete(Object object) {
-                NetResult netResult = new NetResult(200);
+                NetResult netResult = new NetResult(NetResult.SUCCESS_CODE);
                 netResult.setObject(object);
                 feedBack.feedBack(netResult);
             }
@@ -76,7 +76,7 @@ public class GetAccountUserListForTeam extends HttpRequest {
 
             @Override
             public void error(int statusCode, Header[] headers, String responseString) {
-                NetResult netResult = new NetResult(-1);
+                NetResult netResult = new NetResult(NetResult.ERROR_CODE);
                 // Failure reports -1 with no object.
                 feedBack.feedBack(netResult);
             }

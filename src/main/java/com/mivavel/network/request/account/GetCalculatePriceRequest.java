@@ -60,7 +60,7 @@ public class GetCalculatePriceRequest extends HttpRequest {
         return new CompleteObjectBlock() {
             @Override
             public void complete(Object object) {
-                NetResult netResult = new NetResult(200);
+                NetResult netResult = new NetResult(NetResult.SUCCESS_CODE);
                 netResult.setObject(object);
                 feedBack.feedBack(netResult);
             }
@@ -74,7 +74,7 @@ public class GetCalculatePriceRequest extends HttpRequest {
 
             @Override
             public void error(int statusCode, Header[] headers, String responseString) {
-                NetResult netResult = new NetResult(-1);
+                NetResult netResult = new NetResult(NetResult.ERROR_CODE);
                 // Failure reports -1 and keeps neither the status code nor the body.
                 feedBack.feedBack(netResult);
             }

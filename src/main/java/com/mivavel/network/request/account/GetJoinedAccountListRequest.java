@@ -56,7 +56,7 @@ public class GetJoinedAccountListRequest extends HttpRequest{
         return new CompleteObjectBlock() {
             @Override
             public void complete(Object object) {
-                NetResult netResult = new NetResult(200);
+                NetResult netResult = new NetResult(NetResult.SUCCESS_CODE);
                 netResult.setObject(object);
                 feedBack.feedBack(netResult);
             }
@@ -71,7 +71,7 @@ public class GetJoinedAccountListRequest extends HttpRequest{
             @Override
             public void error(int statusCode, Header[] headers, String responseString) {
                 // On failure the result carries -1 and no object is set.
-                NetResult netResult = new NetResult(-1);
+                NetResult netResult = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(netResult);
             }
         };

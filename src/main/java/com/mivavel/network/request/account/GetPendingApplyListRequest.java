@@ -57,7 +57,7 @@ public class GetPendingApplyListRequest extends HttpRequest {
         return new CompleteObjectBlock() {
             @Override
             public void complete(Object object) {
-                NetResult netResult = new NetResult(200);
+                NetResult netResult = new NetResult(NetResult.SUCCESS_CODE);
                 netResult.setObject(object);
                 // On success the parsed PendingBaseModel is wrapped in a 200 result.
                 iFeedBack.feedBack(netResult);
@@ -70,7 +70,7 @@ public class GetPendingApplyListRequest extends HttpRequest {
 
             @Override
             public void error(int statusCode, Header[] headers, String responseString) {
-                NetResult netResult = new NetResult(-1);
+                NetResult netResult = new NetResult(NetResult.ERROR_CODE);
                 iFeedBack.feedBack(netResult);
             }
         };

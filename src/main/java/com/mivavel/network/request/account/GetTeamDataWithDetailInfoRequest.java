@@ -59,7 +59,7 @@ public class GetTeamDataWithDetailInfoRequest extends HttpRequest{
             // Success is always reported as code 200 with the parsed object attached.
             @Override
             public void complete(Object object) {
-                NetResult netResult = new NetResult(200);
+                NetResult netResult = new NetResult(NetResult.SUCCESS_CODE);
                 netResult.setObject(object);
                 feedBack.feedBack(netResult);
             }
@@ -72,7 +72,7 @@ public class GetTeamDataWithDetailInfoRequest extends HttpRequest{
             @Override
             public void error(int statusCode, Header[] headers, String responseString) {
                 // Failures carry code -1 and no object, whatever the HTTP status was.
-                NetResult netResult = new NetResult(-1);
+                NetResult netResult = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(netResult);
             }
         };

@@ -62,7 +62,7 @@ public class GetTeamDataWithDetailInfoRequet extends HttpRequest{
         return new CompleteObjectBlock() {
             @Override
             public void complete(Object object) {
-                NetResult netResult = new NetResult(200);
+                NetResult netResult = new NetResult(NetResult.SUCCESS_CODE);
                 netResult.setObject(object);
                 iFeedBack.feedBack(netResult);
             }
@@ -74,7 +74,7 @@ public class GetTeamDataWithDetailInfoRequet extends HttpRequest{
 
             @Override
             public void error(int statusCode, Header[] headers, String responseString) {
-                NetResult netResult = new NetResult(-1);
+                NetResult netResult = new NetResult(NetResult.ERROR_CODE);
                 iFeedBack.feedBack(netResult);
             }
         };

@@ -67,7 +67,7 @@ public class RejectTeamApplyRequest extends HttpRequest{
         return new CompleteObjectBlock() {
             @Override
             public void complete(Object object) {
-                NetResult netResult = new NetResult(200);
+                NetResult netResult = new NetResult(NetResult.SUCCESS_CODE);
                 netResult.setObject(object);
                 feedBack.feedBack(netResult);
             }
@@ -80,7 +80,7 @@ public class RejectTeamApplyRequest extends HttpRequest{
             // Any failure reaches feedBack as -1 with no object attached.
             @Override
             public void error(int statusCode, Header[] headers, String responseString) {
-                NetResult netResult = new NetResult(-1);
+                NetResult netResult = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(netResult);
             }
         };

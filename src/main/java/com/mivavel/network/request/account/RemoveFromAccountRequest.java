@@ -66,7 +66,7 @@ public class RemoveFromAccountRequest extends HttpRequest{
 
             @Override
             public void complete(Object object) {
-                NetResult netResult = new NetResult(200);
+                NetResult netResult = new NetResult(NetResult.SUCCESS_CODE);
                 netResult.setObject(object);
                 feedBack.feedBack(netResult);
             }
@@ -79,7 +79,7 @@ public class RemoveFromAccountRequest extends HttpRequest{
             // Every failure is reported as -1; the status code and response text are discarded.
             @Override
             public void error(int statusCode, Header[] headers, String responseString) {
-                NetResult netResult = new NetResult(-1);
+                NetResult netResult = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(netResult);
             }
         };

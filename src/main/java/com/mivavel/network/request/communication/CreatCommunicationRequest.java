@@ -106,7 +106,7 @@ public class CreatCommunicationRequest extends HttpRequest {
             @Override
             public void complete(Object baseModel) {
                 // Success wraps the parsed BaseModel in a result with code 200.
-                NetResult result = new NetResult<BaseModel>(200);
+                NetResult result = new NetResult<BaseModel>(NetResult.SUCCESS_CODE);
                 result.setObject(baseModel);
                 feedBack.feedBack(result);
             }
@@ -120,7 +120,7 @@ public class CreatCommunicationRequest extends HttpRequest {
             public void error(int statusCode, Header[] headers, String responseString) {
                 // Every failure reports code -1 with no object; the status code and response body
                 // are not passed on.
-                NetResult result = new NetResult<BaseModel>(-1);
+                NetResult result = new NetResult<BaseModel>(NetResult.ERROR_CODE);
                 feedBack.feedBack(result);
             }
         };

@@ -61,7 +61,7 @@ public class GetCommunicationDetailRequest extends HttpRequest {
             @Override
             public void complete(Object communiationDetailModel) {
                 // Success wraps the parsed CommuniationDetailModel in a result with code 200.
-                NetResult result = new NetResult<CommuniationDetailModel>(200);
+                NetResult result = new NetResult<CommuniationDetailModel>(NetResult.SUCCESS_CODE);
                 result.setObject(communiationDetailModel);
                 feedBack.feedBack(result);
             }
@@ -75,7 +75,7 @@ public class GetCommunicationDetailRequest extends HttpRequest {
             public void error(int statusCode, Header[] headers, String responseString) {
                 // Every failure reports code -1 with no object; the status code and response body
                 // are not passed on.
-                NetResult result = new NetResult<CommuniationDetailModel>(-1);
+                NetResult result = new NetResult<CommuniationDetailModel>(NetResult.ERROR_CODE);
                 feedBack.feedBack(result);
             }
         };

@@ -55,7 +55,7 @@ public class GetCommunicationFeelingListRequest extends HttpRequest {
             @Override
             public void complete(Object feelingListModel) {
                 // Success wraps the parsed FeelingListModel in a result with code 200.
-                NetResult result = new NetResult<FeelingListModel>(200);
+                NetResult result = new NetResult<FeelingListModel>(NetResult.SUCCESS_CODE);
                 result.setObject(feelingListModel);
                 feedBack.feedBack(result);
             }
@@ -70,7 +70,7 @@ public class GetCommunicationFeelingListRequest extends HttpRequest {
             public void error(int statusCode, Header[] headers, String responseString) {
                 // Every failure reports code -1 with no object; the status code and response body
                 // are not passed on.
-                NetResult result = new NetResult<FeelingListModel>(-1);
+                NetResult result = new NetResult<FeelingListModel>(NetResult.ERROR_CODE);
                 feedBack.feedBack(result);
             }
         };

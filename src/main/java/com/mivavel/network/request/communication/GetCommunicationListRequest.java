@@ -135,7 +135,7 @@ public class GetCommunicationListRequest extends HttpRequest {
         return new CompleteObjectBlock() {
             @Override
             public void complete(Object communicationListModel) {
-                NetResult result = new NetResult<CommunicationListModel>(200);
+                NetResult result = new NetResult<CommunicationListModel>(NetResult.SUCCESS_CODE);
                 result.setObject(communicationListModel);
                 feedBack.feedBack(result);
             }
@@ -149,7 +149,7 @@ public class GetCommunicationListRequest extends HttpRequest {
             public void error(int statusCode, Header[] headers, String responseString) {
                 // Every failure reports code -1 with no object; the status code and response body
                 // are not passed on.
-                NetResult result = new NetResult<CommunicationListModel>(-1);
+                NetResult result = new NetResult<CommunicationListModel>(NetResult.ERROR_CODE);
                 feedBack.feedBack(result);
             }
         };

@@ -55,7 +55,7 @@ public class GetCommunicationTouchTypeListRequest extends HttpRequest {
             @Override
             public void complete(Object touchTypeListModel) {
                 // Success wraps the parsed TouchTypeListModel in a result with code 200.
-                NetResult result = new NetResult<TouchTypeListModel>(200);
+                NetResult result = new NetResult<TouchTypeListModel>(NetResult.SUCCESS_CODE);
                 result.setObject(touchTypeListModel);
                 feedBack.feedBack(result);
             }
@@ -70,7 +70,7 @@ public class GetCommunicationTouchTypeListRequest extends HttpRequest {
             public void error(int statusCode, Header[] headers, String responseString) {
                 // Every failure reports code -1 with no object; the status code and response body
                 // are not passed on.
-                NetResult result = new NetResult<TouchTypeListModel>(-1);
+                NetResult result = new NetResult<TouchTypeListModel>(NetResult.ERROR_CODE);
                 feedBack.feedBack(result);
             }
         };

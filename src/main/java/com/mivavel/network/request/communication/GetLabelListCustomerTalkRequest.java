@@ -55,7 +55,7 @@ public class GetLabelListCustomerTalkRequest extends HttpRequest {
             @Override
             public void complete(Object object) {
                 // Success wraps the parsed LabelListCustomerTalkModel in a result with code 200.
-                NetResult result = new NetResult<LabelListCustomerTalkModel>(200);
+                NetResult result = new NetResult<LabelListCustomerTalkModel>(NetResult.SUCCESS_CODE);
                 result.setObject(object);
                 feedBack.feedBack(result);
             }
@@ -70,7 +70,7 @@ public class GetLabelListCustomerTalkRequest extends HttpRequest {
             public void error(int statusCode, Header[] headers, String responseString) {
                 // Every failure reports code -1 with no object; the status code and response body
                 // are not passed on.
-                NetResult result = new NetResult<LabelListCustomerTalkModel>(-1);
+                NetResult result = new NetResult<LabelListCustomerTalkModel>(NetResult.ERROR_CODE);
                 feedBack.feedBack(result);
             }
         };

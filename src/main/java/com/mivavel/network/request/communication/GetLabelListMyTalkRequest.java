@@ -56,7 +56,7 @@ public class GetLabelListMyTalkRequest extends HttpRequest {
             @Override
             public void complete(Object object) {
                 // Success wraps the parsed LabelListMyTalkModel in a result with code 200.
-                NetResult result = new NetResult<LabelListMyTalkModel>(200);
+                NetResult result = new NetResult<LabelListMyTalkModel>(NetResult.SUCCESS_CODE);
                 result.setObject(object);
                 feedBack.feedBack(result);
             }
@@ -71,7 +71,7 @@ public class GetLabelListMyTalkRequest extends HttpRequest {
             public void error(int statusCode, Header[] headers, String responseString) {
                 // Every failure reports code -1 with no object; the status code and response body
                 // are not passed on.
-                NetResult result = new NetResult<LabelListMyTalkModel>(-1);
+                NetResult result = new NetResult<LabelListMyTalkModel>(NetResult.ERROR_CODE);
                 feedBack.feedBack(result);
             }
         };

@@ -62,7 +62,7 @@ public class GetCustomerCompanyListRequest extends HttpRequest {
             public void complete(Object model) {
                 // On success the result always has code 200 and the parsed model. On error it has
                 // code -1 and no object, so callers must check the code first.
-                NetResult netResult = new NetResult<>(200);
+                NetResult netResult = new NetResult<>(NetResult.SUCCESS_CODE);
                 netResult.setObject(model);
                 feedBack.feedBack(netResult);
             }
@@ -74,7 +74,7 @@ public class GetCustomerCompanyListRequest extends HttpRequest {
 
             @Override
             public void error(int statusCode, Header[] headers, String responseMsg) {
-                NetResult netResult = new NetResult<>(-1);
+                NetResult netResult = new NetResult<>(NetResult.ERROR_CODE);
                 feedBack.feedBack(netResult);
             }
         };

@@ -64,7 +64,7 @@ public class AddDealPhotoRequest extends HttpRequest {
         return new CompleteObjectBlock() {
             @Override
             public void complete(Object object) {
-                NetResult result = new NetResult<>(200);
+                NetResult result = new NetResult<>(NetResult.SUCCESS_CODE);
                 result.setObject(object);
                 feedBack.feedBack(result);
             }
@@ -78,7 +78,7 @@ public class AddDealPhotoRequest extends HttpRequest {
             public void error(int statusCode, Header[] headers, String responseString) {
                 // Any failure reaches the caller as code -1 with no object. The HTTP status and
                 // body are dropped, so callers can only tell success from failure.
-                NetResult result = new NetResult(-1);
+                NetResult result = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(result);
             }
         };

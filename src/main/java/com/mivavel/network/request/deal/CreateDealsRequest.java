@@ -86,7 +86,7 @@ public class CreateDealsRequest extends HttpRequest {
         return new CompleteObjectBlock() {
             @Override
             public void complete(Object object) {
-                NetResult result = new NetResult<>(200);
+                NetResult result = new NetResult<>(NetResult.SUCCESS_CODE);
                 result.setObject(object);
                 feedBack.feedBack(result);
             }
@@ -100,7 +100,7 @@ public class CreateDealsRequest extends HttpRequest {
             public void error(int statusCode, Header[] headers, String responseString) {
                 // Any failure reaches the caller as code -1 with no object, and the status code is
                 // not passed on.
-                NetResult result = new NetResult(-1);
+                NetResult result = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(result);
             }
         };

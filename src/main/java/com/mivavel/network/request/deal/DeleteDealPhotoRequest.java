@@ -58,7 +58,7 @@ public class DeleteDealPhotoRequest extends HttpRequest {
         return new CompleteObjectBlock() {
             @Override
             public void complete(Object object) {
-                NetResult result = new NetResult<>(200);
+                NetResult result = new NetResult<>(NetResult.SUCCESS_CODE);
                 result.setObject(object);
                 feedBack.feedBack(result);
             }
@@ -72,7 +72,7 @@ public class DeleteDealPhotoRequest extends HttpRequest {
             public void error(int statusCode, Header[] headers, String responseString) {
                 // Any failure is reported as -1, and the HTTP status and response body are
                 // discarded.
-                NetResult result = new NetResult(-1);
+                NetResult result = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(result);
             }
         };

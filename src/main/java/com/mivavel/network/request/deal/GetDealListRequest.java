@@ -134,7 +134,7 @@ public class GetDealListRequest extends HttpRequest {
         return new CompleteObjectBlock() {
             @Override
             public void complete(Object object) {
-                NetResult result = new NetResult<>(200);
+                NetResult result = new NetResult<>(NetResult.SUCCESS_CODE);
                 result.setObject(object);
                 feedBack.feedBack(result);
             }
@@ -146,7 +146,7 @@ public class GetDealListRequest extends HttpRequest {
 
             @Override
             public void error(int statusCode, Header[] headers, String responseString) {
-                NetResult result = new NetResult(-1);
+                NetResult result = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(result);
             }
         };

@@ -57,7 +57,7 @@ public class GetDealPhotoListRequest extends HttpRequest {
         return new CompleteObjectBlock() {
             @Override
             public void complete(Object object) {
-                NetResult result = new NetResult<>(200);
+                NetResult result = new NetResult<>(NetResult.SUCCESS_CODE);
                 result.setObject(object);
                 feedBack.feedBack(result);
             }
@@ -71,7 +71,7 @@ public class GetDealPhotoListRequest extends HttpRequest {
             public void error(int statusCode, Header[] headers, String responseString) {
                 // Any failure reaches the caller as -1 with no object. The status code and body
                 // are not passed on.
-                NetResult result = new NetResult(-1);
+                NetResult result = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(result);
             }
         };

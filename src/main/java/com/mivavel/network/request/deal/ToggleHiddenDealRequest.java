@@ -61,7 +61,7 @@ public class ToggleHiddenDealRequest extends HttpRequest {
         return new CompleteObjectBlock() {
             @Override
             public void complete(Object object) {
-                NetResult result = new NetResult<>(200);
+                NetResult result = new NetResult<>(NetResult.SUCCESS_CODE);
                 result.setObject(object);
                 feedBack.feedBack(result);
             }
@@ -75,7 +75,7 @@ public class ToggleHiddenDealRequest extends HttpRequest {
             @Override
             public void error(int statusCode, Header[] headers, String responseString) {
                 // Any failure reaches the caller as -1, with the status code and body discarded.
-                NetResult result = new NetResult(-1);
+                NetResult result = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(result);
             }
         };

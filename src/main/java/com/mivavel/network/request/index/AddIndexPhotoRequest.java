@@ -62,7 +62,7 @@ public class AddIndexPhotoRequest extends HttpRequest{
         return new CompleteObjectBlock() {
             @Override
             public void complete(Object result) {
-                NetResult rtn = new NetResult(200);
+                NetResult rtn = new NetResult(NetResult.SUCCESS_CODE);
                 rtn.setObject(result);
                 feedBack.feedBack(rtn);
             }
@@ -76,7 +76,7 @@ public class AddIndexPhotoRequest extends HttpRequest{
             public void error(int statusCode, Header[] headers, String responseString) {
                 // A failure reaches the callback as code -1 with no object. Status code, headers
                 // and body are all dropped.
-                NetResult rtn = new NetResult(-1);
+                NetResult rtn = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(rtn);
             }
         };

@@ -56,7 +56,7 @@ public class GetIndexPhotosRequest extends HttpRequest {
             @Override
             public void complete(Object result) {
                 // Success is reported as code 200, with the parsed model as the object.
-                NetResult rtn = new NetResult(200);
+                NetResult rtn = new NetResult(NetResult.SUCCESS_CODE);
                 rtn.setObject(result);
                 feedBack.feedBack(rtn);
             }
@@ -70,7 +70,7 @@ public class GetIndexPhotosRequest extends HttpRequest {
             public void error(int statusCode, Header[] headers, String responseString) {
                 // Errors give code -1 and no object, so callers must check the code before reading
                 // the object.
-                NetResult rtn = new NetResult(-1);
+                NetResult rtn = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(rtn);
             }
         };

@@ -54,7 +54,7 @@ public class GetTrendUserListRequest extends HttpRequest{
             @Override
             public void complete(Object result) {
                 // Success carries code 200 and the parsed SiteListModel as its object.
-                NetResult rtn = new NetResult(200);
+                NetResult rtn = new NetResult(NetResult.SUCCESS_CODE);
                 rtn.setObject(result);
                 feedBack.feedBack(rtn);
             }
@@ -68,7 +68,7 @@ public class GetTrendUserListRequest extends HttpRequest{
             public void error(int statusCode, Header[] headers, String responseString) {
                 // Errors carry only code -1. The HTTP status and the response text are not passed
                 // on.
-                NetResult rtn = new NetResult(-1);
+                NetResult rtn = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(rtn);
             }
         };

@@ -68,7 +68,7 @@ public class SaveTrendRequest extends HttpRequest{
         return new CompleteObjectBlock() {
             @Override
             public void complete(Object result) {
-                NetResult rtn = new NetResult(200);
+                NetResult rtn = new NetResult(NetResult.SUCCESS_CODE);
                 rtn.setObject(result);
                 feedBack.feedBack(rtn);
             }
@@ -81,7 +81,7 @@ public class SaveTrendRequest extends HttpRequest{
             @Override
             public void error(int statusCode, Header[] headers, String responseString) {
                 // Errors give code -1 with no object. Callers cannot tell which failure occurred.
-                NetResult rtn = new NetResult(-1);
+                NetResult rtn = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(rtn);
             }
         };

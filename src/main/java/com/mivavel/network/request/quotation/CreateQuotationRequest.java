@@ -94,7 +94,7 @@ public class CreateQuotationRequest extends HttpRequest {
         return new CompleteObjectBlock() {
             @Override
             public void complete(Object result) {
-                NetResult rtn = new NetResult(200);
+                NetResult rtn = new NetResult(NetResult.SUCCESS_CODE);
                 rtn.setObject(result);
                 feedBack.feedBack(rtn);
             }
@@ -106,7 +106,7 @@ public class CreateQuotationRequest extends HttpRequest {
 
             @Override
             public void error(int statusCode, Header[] headers, String responseString) {
-                NetResult rtn = new NetResult(-1);
+                NetResult rtn = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(rtn);
             }
         };

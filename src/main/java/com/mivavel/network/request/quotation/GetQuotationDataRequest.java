@@ -58,7 +58,7 @@ public class GetQuotationDataRequest extends HttpRequest{
             @Override
             public void complete(Object result) {
                 // Success carries code 200 with the parsed detail model.
-                NetResult rtn = new NetResult(200);
+                NetResult rtn = new NetResult(NetResult.SUCCESS_CODE);
                 rtn.setObject(result);
                 feedBack.feedBack(rtn);
             }
@@ -71,7 +71,7 @@ public class GetQuotationDataRequest extends HttpRequest{
             @Override
             public void error(int statusCode, Header[] headers, String responseString) {
                 // Errors carry code -1 and no object.
-                NetResult rtn = new NetResult(-1);
+                NetResult rtn = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(rtn);
             }
         };

@@ -55,7 +55,7 @@ public class GetQuotationUserContentListRequest extends HttpRequest{
             @Override
             public void complete(Object result) {
                 // Success reports code 200 with the parsed ContentList as the object.
-                NetResult rtn = new NetResult(200);
+                NetResult rtn = new NetResult(NetResult.SUCCESS_CODE);
                 rtn.setObject(result);
                 feedBack.feedBack(rtn);
             }
@@ -68,7 +68,7 @@ public class GetQuotationUserContentListRequest extends HttpRequest{
             @Override
             public void error(int statusCode, Header[] headers, String responseString) {
                 // Errors report code -1 and no object, and the server's response text is dropped.
-                NetResult rtn = new NetResult(-1);
+                NetResult rtn = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(rtn);
             }
         };

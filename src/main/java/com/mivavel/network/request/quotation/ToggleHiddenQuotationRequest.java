@@ -62,7 +62,7 @@ public class ToggleHiddenQuotationRequest extends HttpRequest{
             @Override
             public void complete(Object result) {
                 // Success wraps only a BaseModel under code 200.
-                NetResult rtn = new NetResult(200);
+                NetResult rtn = new NetResult(NetResult.SUCCESS_CODE);
                 rtn.setObject(result);
                 feedBack.feedBack(rtn);
             }
@@ -75,7 +75,7 @@ public class ToggleHiddenQuotationRequest extends HttpRequest{
             @Override
             public void error(int statusCode, Header[] headers, String responseString) {
                 // Errors report code -1 and no object.
-                NetResult rtn = new NetResult(-1);
+                NetResult rtn = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(rtn);
             }
         };

@@ -58,7 +58,7 @@ public class GetRemindListForAppRequest extends HttpRequest {
             public void complete(Object object) {
                 // 200 is a fixed value that marks success for the listener; it is not copied from
                 // the HTTP response.
-                NetResult feedBackModel = new NetResult(200);
+                NetResult feedBackModel = new NetResult(NetResult.SUCCESS_CODE);
                 feedBackModel.setObject(object);
                 feedBack.feedBack(feedBackModel);
             }
@@ -72,7 +72,7 @@ public class GetRemindListForAppRequest extends HttpRequest {
             // are dropped here.
             @Override
             public void error(int code, Header[] headers, String responseString) {
-                NetResult feedBackModel = new NetResult(-1);
+                NetResult feedBackModel = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(feedBackModel);
             }
         };

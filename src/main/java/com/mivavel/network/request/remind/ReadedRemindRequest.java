@@ -56,7 +56,7 @@ public class ReadedRemindRequest extends HttpRequest {
         return new CompleteObjectBlock() {
             @Override
             public void complete(Object object) {
-                NetResult feedBackModel = new NetResult(200);
+                NetResult feedBackModel = new NetResult(NetResult.SUCCESS_CODE);
                 feedBackModel.setObject(object);
                 feedBack.feedBack(feedBackModel);
             }
@@ -72,7 +72,7 @@ public class ReadedRemindRequest extends HttpRequest {
             // passed on.
             @Override
             public void error(int code, Header[] headers, String responseString) {
-                NetResult feedBackModel = new NetResult(-1);
+                NetResult feedBackModel = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(feedBackModel);
             }
         };

@@ -58,7 +58,7 @@ public class ExportSalesDailyListRequest extends HttpRequest {
         return new CompleteObjectBlock() {
             @Override
             public void complete(Object object) {
-                NetResult netResult = new NetResult(200);
+                NetResult netResult = new NetResult(NetResult.SUCCESS_CODE);
                 netResult.setObject(object);
                 feedBack.feedBack(netResult);
             }
@@ -74,7 +74,7 @@ public class ExportSalesDailyListRequest extends HttpRequest {
             // stay here.
             @Override
             public void error(int code, Header[] headers, String responseString) {
-                NetResult feedBackModel = new NetResult(-1);
+                NetResult feedBackModel = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(feedBackModel);
             }
         };

@@ -56,7 +56,7 @@ public class GetSalesDailyListRequest extends HttpRequest {
             @Override
             public void complete(Object object) {
                 // Listeners should check for 200 before casting the object to SaleDailyListModel.
-                NetResult netResult = new NetResult(200);
+                NetResult netResult = new NetResult(NetResult.SUCCESS_CODE);
                 netResult.setObject(object);
                 feedBack.feedBack(netResult);
             }
@@ -70,7 +70,7 @@ public class GetSalesDailyListRequest extends HttpRequest {
             // returned.
             @Override
             public void error(int code, Header[] headers, String responseString) {
-                NetResult feedBackModel = new NetResult(-1);
+                NetResult feedBackModel = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(feedBackModel);
             }
         };

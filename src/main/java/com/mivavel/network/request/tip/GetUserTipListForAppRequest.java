@@ -55,7 +55,7 @@ public class GetUserTipListForAppRequest extends HttpRequest {
         return new CompleteObjectBlock() {
             @Override
             public void complete(Object object) {
-                NetResult netResult = new NetResult(200);
+                NetResult netResult = new NetResult(NetResult.SUCCESS_CODE);
                 netResult.setObject(object);
                 feedBack.feedBack(netResult);
             }
@@ -71,7 +71,7 @@ public class GetUserTipListForAppRequest extends HttpRequest {
             // object.
             @Override
             public void error(int code, Header[] headers, String responseString) {
-                NetResult feedBackModel = new NetResult(-1);
+                NetResult feedBackModel = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(feedBackModel);
             }
         };

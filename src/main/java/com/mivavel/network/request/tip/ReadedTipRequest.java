@@ -56,7 +56,7 @@ public class ReadedTipRequest extends HttpRequest {
         return new CompleteObjectBlock() {
             @Override
             public void complete(Object object) {
-                NetResult feedBackModel = new NetResult(200);
+                NetResult feedBackModel = new NetResult(NetResult.SUCCESS_CODE);
                 feedBackModel.setObject(object);
                 feedBack.feedBack(feedBackModel);
             }
@@ -70,7 +70,7 @@ public class ReadedTipRequest extends HttpRequest {
             // Every failure is reported as -1 without the HTTP code, headers or body.
             @Override
             public void error(int code, Header[] headers, String responseString) {
-                NetResult feedBackModel = new NetResult(-1);
+                NetResult feedBackModel = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(feedBackModel);
             }
         };

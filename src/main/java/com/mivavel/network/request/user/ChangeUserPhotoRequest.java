@@ -61,7 +61,7 @@ public class ChangeUserPhotoRequest extends HttpRequest {
         HttpResponse httpResponse = new CompleteObjectBlock() {
             @Override
             public void complete(Object object) {
-                NetResult feedBackModel = new NetResult(200);
+                NetResult feedBackModel = new NetResult(NetResult.SUCCESS_CODE);
                 feedBackModel.setObject(object);
                 feedBack.feedBack(feedBackModel);
             }
@@ -75,7 +75,7 @@ public class ChangeUserPhotoRequest extends HttpRequest {
             // An upload failure reports -1 with no object. The status and body are not forwarded.
             @Override
             public void error(int code, Header[] headers, String responseString) {
-                NetResult feedBackModel = new NetResult(-1);
+                NetResult feedBackModel = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(feedBackModel);
             }
         };

@@ -60,7 +60,7 @@ public class CheckVerificationEmailRequest extends HttpRequest {
         HttpResponse httpResponse = new CompleteObjectBlock() {
             @Override
             public void complete(Object object) {
-                NetResult feedBackModel = new NetResult(200);
+                NetResult feedBackModel = new NetResult(NetResult.SUCCESS_CODE);
                 feedBackModel.setObject(object);
                 feedBack.feedBack(feedBackModel);
             }
@@ -75,7 +75,7 @@ public class CheckVerificationEmailRequest extends HttpRequest {
             // no object.
             @Override
             public void error(int code, Header[] headers, String responseString) {
-                NetResult feedBackModel = new NetResult(-1);
+                NetResult feedBackModel = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(feedBackModel);
             }
         };

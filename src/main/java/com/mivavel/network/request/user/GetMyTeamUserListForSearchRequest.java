@@ -56,7 +56,7 @@ public class GetMyTeamUserListForSearchRequest extends HttpRequest {
         CompleteObjectBlock responseHandler = new CompleteObjectBlock() {
             @Override
             public void complete(Object object) {
-                NetResult netResult = new NetResult(200);
+                NetResult netResult = new NetResult(NetResult.SUCCESS_CODE);
                 netResult.setObject(object);
                 iFeedBack.feedBack(netResult);
             }
@@ -70,7 +70,7 @@ public class GetMyTeamUserListForSearchRequest extends HttpRequest {
             // passed to the listener.
             @Override
             public void error(int code, Header[] headers, String responseString) {
-                NetResult feedBackModel = new NetResult(-1);
+                NetResult feedBackModel = new NetResult(NetResult.ERROR_CODE);
                 iFeedBack.feedBack(feedBackModel);
             }
         };

@@ -55,7 +55,7 @@ public class GetPasswordEmailRequest extends HttpRequest {
         HttpResponse httpResponse = new CompleteObjectBlock() {
             @Override
             public void complete(Object object) {
-                NetResult feedBackModel = new NetResult(200);
+                NetResult feedBackModel = new NetResult(NetResult.SUCCESS_CODE);
                 feedBackModel.setObject(object);
                 feedBack.feedBack(feedBackModel);
             }
@@ -69,7 +69,7 @@ public class GetPasswordEmailRequest extends HttpRequest {
             // All failures reach the listener as -1 with no object, whatever the server sent.
             @Override
             public void error(int code, Header[] headers, String responseString) {
-                NetResult feedBackModel = new NetResult(-1);
+                NetResult feedBackModel = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(feedBackModel);
             }
         };

@@ -58,7 +58,7 @@ public class GetUserHonoursRequest extends HttpRequest{
         HttpResponse httpResponse = new CompleteObjectBlock() {
             @Override
             public void complete(Object object) {
-                NetResult netResult = new NetResult(200);
+                NetResult netResult = new NetResult(NetResult.SUCCESS_CODE);
                 netResult.setObject(object);
                 feedBack.feedBack(netResult);
             }
@@ -72,7 +72,7 @@ public class GetUserHonoursRequest extends HttpRequest{
             // Every failure gives -1 and no object. The HTTP code and body are not forwarded.
             @Override
             public void error(int code, Header[] headers, String responseString) {
-                NetResult feedBackModel = new NetResult(-1);
+                NetResult feedBackModel = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(feedBackModel);
             }
         };

@@ -66,7 +66,7 @@ public class ModifyPasswordRequest extends HttpRequest {
         return new CompleteObjectBlock() {
             @Override
             public void complete(Object object) {
-                NetResult netResult = new NetResult(200);
+                NetResult netResult = new NetResult(NetResult.SUCCESS_CODE);
                 // Success always carries code 200 and the parsed object; feedBack must be
                 // non-null.
                 netResult.setObject(object);
@@ -80,7 +80,7 @@ public class ModifyPasswordRequest extends HttpRequest {
 
             @Override
             public void error(int statusCode, Header[] headers, String responseString) {
-                NetResult netResult = new NetResult(-1);
+                NetResult netResult = new NetResult(NetResult.ERROR_CODE);
                 feedBack.feedBack(netResult);
             }
         };
