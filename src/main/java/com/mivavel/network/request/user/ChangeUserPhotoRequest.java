@@ -58,7 +58,7 @@ public class ChangeUserPhotoRequest extends HttpRequest {
 
     @Override
     protected HttpResponse jsonResponseHandler() {
-        HttpResponse httpResponse = new CompleteObjectBlock() {
+        return new CompleteObjectBlock() {
             @Override
             public void complete(Object object) {
                 NetResult feedBackModel = new NetResult(NetResult.SUCCESS_CODE);
@@ -79,6 +79,5 @@ public class ChangeUserPhotoRequest extends HttpRequest {
                 feedBack.feedBack(feedBackModel);
             }
         };
-        return httpResponse;
     }
 }

@@ -52,7 +52,7 @@ public class GetPasswordEmailRequest extends HttpRequest {
 
     @Override
     protected HttpResponse jsonResponseHandler() {
-        HttpResponse httpResponse = new CompleteObjectBlock() {
+        return new CompleteObjectBlock() {
             @Override
             public void complete(Object object) {
                 NetResult feedBackModel = new NetResult(NetResult.SUCCESS_CODE);
@@ -73,6 +73,5 @@ public class GetPasswordEmailRequest extends HttpRequest {
                 feedBack.feedBack(feedBackModel);
             }
         };
-        return httpResponse;
     }
 }

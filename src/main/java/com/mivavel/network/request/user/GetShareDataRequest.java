@@ -82,7 +82,7 @@ public class GetShareDataRequest extends HttpRequest{
 
     @Override
     protected HttpResponse jsonResponseHandler() {
-        HttpResponse httpResponse = new CompleteObjectBlock() {
+        return new CompleteObjectBlock() {
             @Override
             public void complete(Object object) {
                 NetResult feedBackModel = new NetResult(NetResult.SUCCESS_CODE);
@@ -101,6 +101,5 @@ public class GetShareDataRequest extends HttpRequest{
                 feedBack.feedBack(feedBackModel);
             }
         };
-        return httpResponse;
     }
 }

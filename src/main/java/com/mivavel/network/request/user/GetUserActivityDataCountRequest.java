@@ -55,7 +55,7 @@ public class GetUserActivityDataCountRequest extends HttpRequest{
 
     @Override
     protected HttpResponse jsonResponseHandler() {
-        HttpResponse httpResponse = new CompleteObjectBlock() {
+        return new CompleteObjectBlock() {
             @Override
             public void complete(Object object) {
                 NetResult feedBackModel = new NetResult(NetResult.SUCCESS_CODE);
@@ -77,6 +77,5 @@ public class GetUserActivityDataCountRequest extends HttpRequest{
                 feedBack.feedBack(feedBackModel);
             }
         };
-        return httpResponse;
     }
 }

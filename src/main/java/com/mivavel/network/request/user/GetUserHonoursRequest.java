@@ -55,7 +55,7 @@ public class GetUserHonoursRequest extends HttpRequest{
 
     @Override
     protected HttpResponse jsonResponseHandler() {
-        HttpResponse httpResponse = new CompleteObjectBlock() {
+        return new CompleteObjectBlock() {
             @Override
             public void complete(Object object) {
                 NetResult netResult = new NetResult(NetResult.SUCCESS_CODE);
@@ -76,6 +76,5 @@ public class GetUserHonoursRequest extends HttpRequest{
                 feedBack.feedBack(feedBackModel);
             }
         };
-        return httpResponse;
     }
 }
