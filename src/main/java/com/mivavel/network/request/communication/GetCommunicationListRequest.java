@@ -22,7 +22,7 @@ public class GetCommunicationListRequest extends HttpRequest {
     /**
      * The page size is fixed at 20 and is sent only when ispage is 1.
      */
-    private int pagesize=20;//每页显示数
+    private int pagesize=AppUtils.PAGESIZE;//每页显示数
     private IFeedBack feedBack;
     private int currentpage;
     private int ispage;

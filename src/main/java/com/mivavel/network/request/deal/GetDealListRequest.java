@@ -108,7 +108,7 @@ public class GetDealListRequest extends HttpRequest {
             params.put("ispage", ispage);
             params.put("currentpage", currentpage);
             // The page size is fixed at 20 here.
-            params.put("pagesize", 20);
+            params.put("pagesize", AppUtils.PAGESIZE);
         }
         params.put("token", AppUtils.getUser().getToken());
 

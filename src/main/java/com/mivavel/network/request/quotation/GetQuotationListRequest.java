@@ -106,7 +106,7 @@ public class GetQuotationListRequest extends HttpRequest {
         if(ispage == 1){
             map.put("ispage", ispage);
             map.put("currentpage", currentpage);
-            map.put("pagesize", 20);
+            map.put("pagesize", AppUtils.PAGESIZE);
         }
         map.put("token", AppUtils.getUser().getToken());
         if(!TextUtils.isEmpty(searchkey)){
