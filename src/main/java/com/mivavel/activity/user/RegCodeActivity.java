@@ -33,7 +33,7 @@ public class RegCodeActivity extends BaseActivity {
      * Both password values are sent to the server as entered.
      */
     @NotEmpty(message = "请输入验证码")
-    private EditText ed_email;
+    private EditText ed_yanzhengma;
     @Password(message = "请输入新密码", min = 1)
     EditText ed_password;
     @Password(message = "请输入确认密码", min = 1)
@@ -58,7 +58,7 @@ public class RegCodeActivity extends BaseActivity {
     private void initview() {
         txt_Title = (TextView) findViewById(R.id.txt_Title);
         txt_Title.setText("找回密码");
-        ed_email = (EditText) findViewById(R.id.ed_yanzhengma);
+        ed_yanzhengma = (EditText) findViewById(R.id.ed_yanzhengma);
         ed_password=(EditText)findViewById(R.id.ed_password);
         ed_comfirm=(EditText)findViewById(R.id.ed_comfirm);
         btn_comfirm = (Button) findViewById(R.id.btn_comfirm);
@@ -76,7 +76,7 @@ public class RegCodeActivity extends BaseActivity {
         startProgress("找回密码。。。");
         // Argument order is user ID, new password, confirmation, then code.
         ModifyPasswordRequest request = new ModifyPasswordRequest(userId, ed_password.getText().toString(),
-                ed_comfirm.getText().toString(), ed_email.getText().toString(), new IFeedBack() {
+                ed_comfirm.getText().toString(), ed_yanzhengma.getText().toString(), new IFeedBack() {
                     @Override
                     public void feedBack(NetResult netResult) {
                         dismissProgress();
