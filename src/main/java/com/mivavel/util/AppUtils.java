@@ -64,8 +64,8 @@ public class AppUtils {
     public static LoginModel getUser() {
         // Null until updateUser has run at least once.
         if (Hawk.contains(Hawk_User)) {
-            String btLogJson = Hawk.get(Hawk_User);
-            return JSON.parseObject(btLogJson, LoginModel.class);
+            String json = Hawk.get(Hawk_User);
+            return JSON.parseObject(json, LoginModel.class);
         } else {
             return null;
         }
@@ -79,8 +79,8 @@ public class AppUtils {
     //获取我的资料
     public static ProfileModel getProfile() {
         if (Hawk.contains(Hawk_Profile)) {
-            String btLogJson = Hawk.get(Hawk_Profile);
-            return JSON.parseObject(btLogJson, ProfileModel.class);
+            String json = Hawk.get(Hawk_Profile);
+            return JSON.parseObject(json, ProfileModel.class);
         } else {
             return null;
         }
@@ -94,8 +94,8 @@ public class AppUtils {
     //获取推送信息
     public static PushInfo getPushInfo() {
         if (Hawk.contains(Hawk_PushInfo)) {
-            String btLogJson = Hawk.get(Hawk_PushInfo);
-            return JSON.parseObject(btLogJson, PushInfo.class);
+            String json = Hawk.get(Hawk_PushInfo);
+            return JSON.parseObject(json, PushInfo.class);
         } else {
             return null;
         }
