@@ -83,20 +83,20 @@ public class AcceptApplicationActivity extends BaseActivity {
 				// menu. The order of addMenuItem sets the click index: accept is 0, reject is 1.
 				switch (menu.getViewType()) {
 				case 1:
-					SwipeMenuItem payItem = new SwipeMenuItem(
+					SwipeMenuItem acceptItem = new SwipeMenuItem(
 							getApplicationContext());
-					payItem.setBackground(new ColorDrawable(Color
+					acceptItem.setBackground(new ColorDrawable(Color
 							.parseColor("#eb5c01")));
 					// set item width
-					payItem.setWidth(AppUtils.dp2px(71));
+					acceptItem.setWidth(AppUtils.dp2px(71));
 					// set item title
-					payItem.setTitle("接受");
+					acceptItem.setTitle("接受");
 					// set item title fontsize
-					payItem.setTitleSize(18);
+					acceptItem.setTitleSize(18);
 					// set item title font color
-					payItem.setTitleColor(Color.WHITE);
+					acceptItem.setTitleColor(Color.WHITE);
 					// add to menu
-					menu.addMenuItem(payItem);
+					menu.addMenuItem(acceptItem);
 					// create reject item
 					SwipeMenuItem openItem = new SwipeMenuItem(
 							getApplicationContext());
